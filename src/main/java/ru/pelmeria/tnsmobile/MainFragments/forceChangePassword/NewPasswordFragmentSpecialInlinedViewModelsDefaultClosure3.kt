@@ -1,0 +1,19 @@
+package ru.pelmeria.tnsmobile.MainFragments.forceChangePassword
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+
+class NewPasswordFragmentSpecialInlinedViewModelsDefaultClosure3(
+    private val ownerProducer: () -> Any?,
+    private val thisViewModels: Fragment
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        val owner = ownerProducer()
+        return if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelProviderFactory
+        } else {
+            thisViewModels.defaultViewModelProviderFactory
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ru.pelmeria.tnsmobile.MainFragments.forceChangePassword
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import ru.pelmeria.tnsmobile.addons.core.CommandAction
+
+internal class NewPasswordFragmentSubscribeClosure2x1(private val fragment: NewPasswordFragment) : FlowCollector<CommandAction> {
+
+    override suspend fun emit(value: CommandAction) {
+        when (value) {
+            is Action.PasswordSuccessfullyChanged -> fragment.openSuccessTnsDialog()
+            is Action.ShowErrorDialog -> fragment.openErrorTnsDialog(value)
+        }
+    }
+}

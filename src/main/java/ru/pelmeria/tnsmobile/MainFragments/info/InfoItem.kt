@@ -1,0 +1,3 @@
+package ru.pelmeria.tnsmobile.MainFragments.info
+
+data class InfoItem(val type: Int)

@@ -1,0 +1,7 @@
+package ru.pelmeria.tnsmobile.MainFragments.payment;
+
+import ru.pelmeria.tnsmobile.addons.TnsFragment;
+
+public abstract class PaymentBaseFragment extends TnsFragment<PaymentPresenter> {
+
+}
