@@ -580,6 +580,10 @@ public class DBHelper extends SQLiteOpenHelper {
         return result;
     }
 
+    public void deleteLogin(String ls) {
+        getWritableDatabase().delete(TABLE_LOGINS, LOGINS_LS + " = ?", new String[]{ls});
+    }
+
     public int getLoginsListCount() {
         int result = 0;
         try {

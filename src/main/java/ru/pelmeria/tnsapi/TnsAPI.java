@@ -1509,7 +1509,8 @@ public final class TnsAPI implements Parcelable
     public void setLoginServerData(LoginServerData loginServerData)
     {
         this.loginServerData = loginServerData;
-        EventBus.getDefault().post(loginServerData);
+        if (loginServerData != null)
+            EventBus.getDefault().post(loginServerData);
     }
 
     private boolean isDebug()
@@ -1563,10 +1564,10 @@ public final class TnsAPI implements Parcelable
         @Override
         public void onError(Throwable t)
         {
-            if (t instanceof SocketTimeoutException || t.getMessage().equals("HTTP 504 Gateway Time-out")
-                    || t.getMessage().equals("HTTP 502 Bad Gateway") || t instanceof ConnectException
+            if (t instanceof SocketTimeoutException || "HTTP 504 Gateway Time-out".equals(t.getMessage())
+                    || "HTTP 502 Bad Gateway".equals(t.getMessage()) || t instanceof ConnectException
                     || t instanceof UnknownHostException
-                    || (t instanceof SocketException && t.getMessage().equals("Network is unreachable")))
+                    || (t instanceof SocketException && "Network is unreachable".equals(t.getMessage())))
             {
                 try
                 {

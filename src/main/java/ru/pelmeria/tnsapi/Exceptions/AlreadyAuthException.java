@@ -1,0 +1,9 @@
+package ru.pelmeria.tnsapi.Exceptions;
+
+public class AlreadyAuthException extends Exception
+{
+    public AlreadyAuthException()
+    {
+        super("Авторизация уже выполнена");
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelmeria.tnsapi.Model
+
+/**
+ * Ответ на запрос информации о лицевом счёте
+ */
+class InfoModel : SimpleServerData()

@@ -1,0 +1,209 @@
+// Stand-in for the app's backend (the utility company's REST server, which can't be had here).
+// Java on the JDK's HTTP server and Gson; in-memory state loaded from stubs/server/data.json.
+// It serves the paths of ru.pelmeria.tnsapi.Api under /version/{app version}/Android/.
+// Start alone: see README ("The stand-in server").
+package ru.pelmeria.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+    private static final Pattern PREFIX = Pattern.compile("^/version/[^/]+/Android/(.*)$");
+
+    /** A request as the routes see it. */
+    public static final class Request {
+        public final String method;
+        public final List<String> path = new ArrayList<>();
+        public final Map<String, String> query = new HashMap<>();
+        public final String body;
+
+        Request(String method, String body) {
+            this.method = method;
+            this.body = body;
+        }
+
+        /** The body as JSON (the app sends JSON text), or an empty object. */
+        public JsonObject json() {
+            try {
+                JsonElement element = JsonParser.parseString(body);
+                return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+            } catch (RuntimeException e) {
+                return new JsonObject();
+            }
+        }
+    }
+
+    interface Handler {
+        JsonObject handle(Request request);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            this.pattern = Pattern.compile("^" + path.replaceAll("\\{\\w+}", "([^/]+)") + "$");
+            this.handler = handler;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+    private final HttpServer http;
+    /** Accounts by their number (ЛС), in data file order. */
+    final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    final JsonObject data;
+
+    public StubServer(int port, Path dataFile) throws IOException {
+        data = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement account : data.getAsJsonArray("accounts"))
+            accounts.put(account.getAsJsonObject().get("ls").getAsString(), account.getAsJsonObject());
+        routes();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+    }
+
+    public StubServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL for TnsAPI (the app appends version/{v}/Android/). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public JsonObject account(String ls) {
+        return accounts.get(ls);
+    }
+
+    void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler));
+    }
+
+    private void routes() {
+        route("POST", "{region}/login", r -> {
+            JsonObject body = r.json();
+            JsonObject account = accounts.get(str(body, "ls"));
+            if (account == null || !str(account, "password").equals(str(body, "password")))
+                return error(1, "Неверный номер лицевого счёта или пароль");
+            return loginData(account);
+        });
+    }
+
+    /** What login answers: the account as LoginServerData. */
+    JsonObject loginData(JsonObject account) {
+        JsonObject answer = ok();
+        answer.addProperty("LS", str(account, "ls"));
+        answer.addProperty("EMAIL", str(account, "email"));
+        answer.addProperty("ADDRESS", str(account, "address"));
+        answer.addProperty("COMPANY_NAME", str(account, "company"));
+        answer.addProperty("BALANCE", account.has("balance") ? account.get("balance").getAsDouble() : 0);
+        return answer;
+    }
+
+    static String str(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
+    }
+
+    static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        return answer;
+    }
+
+    static JsonObject error(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", false);
+        answer.addProperty("error", code);
+        answer.addProperty("errorMessage", message);
+        return answer;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject answer;
+        try (InputStream in = exchange.getRequestBody()) {
+            Matcher prefix = PREFIX.matcher(exchange.getRequestURI().getRawPath());
+            Request request = new Request(exchange.getRequestMethod(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            String rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null)
+                for (String pair : rawQuery.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    request.query.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+                }
+            answer = null;
+            if (prefix.matches())
+                for (Route route : routes) {
+                    Matcher m = route.pattern.matcher(prefix.group(1));
+                    if (route.method.equals(request.method) && m.matches()) {
+                        for (int i = 1; i <= m.groupCount(); i++)
+                            request.path.add(decode(m.group(i)));
+                        synchronized (this) {
+                            answer = route.handler.handle(request);
+                        }
+                        break;
+                    }
+                }
+            if (answer == null) {
+                status = 404;
+                answer = error(404, "Не найдено: " + exchange.getRequestURI());
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = error(500, String.valueOf(e));
+        }
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    public static Path defaultDataFile() {
+        Path path = Paths.get("stubs/server/data.json");
+        return Files.exists(path) ? path : Paths.get("../stubs/server/data.json");
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer server = new StubServer(port, args.length > 1 ? Paths.get(args[1]) : defaultDataFile()).start();
+        System.out.println("Stand-in server on " + server.baseUrl());
+    }
+}
