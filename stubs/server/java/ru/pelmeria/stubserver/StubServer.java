@@ -202,7 +202,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         StubServer server = new StubServer(port, args.length > 1 ? Paths.get(args[1]) : defaultDataFile()).start();
         System.out.println("Stand-in server on " + server.baseUrl());
     }
