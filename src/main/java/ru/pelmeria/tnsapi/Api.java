@@ -14,6 +14,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import ru.pelmeria.tnsapi.Model.AddRatingVoteAnswerData;
 import ru.pelmeria.tnsapi.Model.ArchiveBillModel;
+import ru.pelmeria.tnsapi.Model.AuthLsDataApi;
 import ru.pelmeria.tnsapi.Model.BanWithoutAuthModel;
 import ru.pelmeria.tnsapi.Model.BannersApiModel;
 import ru.pelmeria.tnsapi.Model.BillModel;
@@ -71,6 +72,18 @@ public interface Api
 
     @GET("magicLink")
     Observable<LoginServerData> authorizationMagicLink(@Query("link") String link);
+
+    @POST("{region}/{ls}/magicLink")
+    Observable<LoginServerData> sendMagicLink(@Path("region") String region, @Path("ls") String ls);
+
+    @POST("magicLink/{id}/repeat")
+    Observable<LoginServerData> repeatMagicLink(@Path("id") String id);
+
+    @GET("{region}/{ls}/address")
+    Observable<AuthLsDataApi> getLsAddress(@Path("region") String region, @Path("ls") String ls);
+
+    @POST("{region}/{ls}/agreements")
+    Observable<SimpleServerData> sendLoginAgreements(@Path("region") String region, @Path("ls") String ls, @Query("email") String email);
 
     @GET("{region}/{ls}/recovery")
     Observable<RecoveryServerData> recovery(@Path("region") String region, @Path("ls") String ls, @Query("email") String email);

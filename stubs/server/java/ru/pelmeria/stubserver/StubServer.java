@@ -5,6 +5,7 @@
 package ru.pelmeria.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -112,6 +113,7 @@ public class StubServer {
     }
 
     private void routes() {
+        loginRoutes();
         route("POST", "{region}/login", r -> {
             JsonObject body = r.json();
             JsonObject account = accounts.get(str(body, "ls"));
@@ -119,6 +121,91 @@ public class StubServer {
                 return error(1, "Неверный номер лицевого счёта или пароль");
             return loginData(account);
         });
+    }
+
+    /** Magic links (login by a link from an email): token -> {ls, used}. */
+    final Map<String, JsonObject> magicLinks = new HashMap<>();
+    /** The links "sent" by email, newest last. */
+    public final List<String> mail = new ArrayList<>();
+
+    private void loginRoutes() {
+        route("GET", "{region}/{ls}/address", r -> {
+            JsonObject account = accounts.get(r.path.get(1));
+            if (account == null)
+                return error(1, "Лицевой счёт не найден");
+            if (!account.has("password"))
+                return error(2, "Лицевой счёт не зарегистрирован", "Зарегистрируйте лицевой счёт, чтобы войти");
+            JsonObject answer = ok();
+            answer.addProperty("address", str(account, "address"));
+            return answer;
+        });
+        // согласие при входе (app: sendLoginAgreements) и согласие по TnsAPI.sendAgreements (phone = ЛС)
+        route("POST", "{region}/{ls}/agreements", r -> consent(accounts.get(r.path.get(1)), true));
+        route("POST", "{region}/agreements", r -> consent(accounts.get(r.query.get("phone")), Boolean.parseBoolean(r.query.get("approved"))));
+        route("GET", "{region}/consent", r -> {
+            JsonElement text = data.getAsJsonObject("consents").get(String.valueOf(r.query.get("type")));
+            if (text == null)
+                return error(1, "Текст соглашения не найден");
+            JsonObject consent = new JsonObject();
+            consent.add("AGREEMENT_TEXT", text);
+            JsonArray list = new JsonArray();
+            list.add(consent);
+            JsonObject answer = ok();
+            answer.add("CONSENT", list);
+            return answer;
+        });
+        route("POST", "{region}/{ls}/magicLink", r -> sendMagicLink(accounts.get(r.path.get(1))));
+        route("POST", "magicLink/{id}/repeat", r -> {
+            JsonObject link = magicLinks.get(r.path.get(0));
+            return link == null ? error(3, "Ссылка не найдена", "Запросите ссылку для входа заново") : sendMagicLink(accounts.get(str(link, "ls")));
+        });
+        route("GET", "magicLink", r -> {
+            JsonObject link = magicLinks.get(r.query.get("link"));
+            if (link == null)
+                return error(3, "Ссылка недействительна", "Войдите по номеру лицевого счёта и паролю");
+            if (link.get("used").getAsBoolean())
+                return error(1001, "Ссылка устарела", "По этой ссылке уже входили. Отправить новую?");
+            link.addProperty("used", true);
+            return loginData(accounts.get(str(link, "ls")));
+        });
+        route("GET", "hints", r -> {
+            JsonElement hint = data.getAsJsonObject("hints").get(String.valueOf(r.query.get("name")));
+            if (hint == null)
+                return error(1, "Подсказка не найдена");
+            JsonObject answer = hint.getAsJsonObject().deepCopy();
+            answer.addProperty("result", true);
+            return answer;
+        });
+    }
+
+    private JsonObject consent(JsonObject account, boolean approved) {
+        if (account == null)
+            return error(1, "Лицевой счёт не найден");
+        account.addProperty("consent", approved);
+        return ok();
+    }
+
+    /** A new login link for the account, "sent" to its email (see mail). */
+    private JsonObject sendMagicLink(JsonObject account) {
+        if (account == null)
+            return error(3, "Вход по ссылке невозможен", "Лицевой счёт не найден");
+        JsonObject answer;
+        if (str(account, "email").isEmpty() || (account.has("emailConfirmed") && !account.get("emailConfirmed").getAsBoolean())) {
+            answer = error(1, "Email не подтверждён", "Ссылку нельзя отправить на неподтверждённый адрес. Войдите по паролю");
+        } else {
+            String token = java.util.UUID.randomUUID().toString();
+            JsonObject link = new JsonObject();
+            link.addProperty("ls", str(account, "ls"));
+            link.addProperty("used", false);
+            magicLinks.put(token, link);
+            mail.add(baseUrl() + "magicLink?link=" + token);
+            answer = ok();
+            answer.addProperty("errorHeader", "Ссылка отправлена");
+            answer.addProperty("errorMessage", "Откройте письмо и перейдите по ссылке для входа");
+        }
+        answer.addProperty("LS", str(account, "ls"));
+        answer.addProperty("EMAIL", str(account, "email"));
+        return answer;
     }
 
     /** What login answers: the account as LoginServerData. */
@@ -129,6 +216,11 @@ public class StubServer {
         answer.addProperty("ADDRESS", str(account, "address"));
         answer.addProperty("COMPANY_NAME", str(account, "company"));
         answer.addProperty("BALANCE", account.has("balance") ? account.get("balance").getAsDouble() : 0);
+        boolean consent = !account.has("consent") || account.get("consent").getAsBoolean();
+        JsonObject consents = new JsonObject();
+        consents.addProperty("DIGITAL", consent);
+        consents.addProperty("PD", consent);
+        answer.add("CONSENT", consents);
         return answer;
     }
 
@@ -140,6 +232,12 @@ public class StubServer {
     static JsonObject ok() {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", true);
+        return answer;
+    }
+
+    static JsonObject error(int code, String header, String message) {
+        JsonObject answer = error(code, message);
+        answer.addProperty("errorHeader", header);
         return answer;
     }
 

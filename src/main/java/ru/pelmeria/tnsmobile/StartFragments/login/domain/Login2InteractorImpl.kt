@@ -1,6 +1,7 @@
 package ru.pelmeria.tnsmobile.StartFragments.login.domain
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import ru.pelmeria.tnsapi.Model.SimpleServerData
 import ru.pelmeria.tnsapi.Rest.LoginServerData
 import ru.pelmeria.tnsapi.repositories.DBLogins
@@ -19,7 +20,7 @@ class Login2InteractorImpl(
     }
 
     override fun sendMagickLoginLink(ls: String): Flow<MagickLinkErrorData> {
-        return serviceApi.sendMagickLoginLink(ls)
+        return serviceApi.sendMagickLoginLink(ls).filterNotNull()
     }
     override fun login(ls: String, password: String): Flow<LoginServerData> {
         return serviceApi.login(ls, password)
@@ -30,7 +31,7 @@ class Login2InteractorImpl(
     }
 
     override fun repeatSendMagickLoginLink(id: String): Flow<MagickLinkErrorData> {
-        return serviceApi.repeatSendMagickLoginLink(id)
+        return serviceApi.repeatSendMagickLoginLink(id).filterNotNull()
     }
 
     override fun saveLoginData(ls: String, password: String, address: String) {
@@ -44,9 +45,9 @@ class Login2InteractorImpl(
         return if (lastLS.isNotEmpty()){
             LoginScreenData(
                 ls = lastLS,
-                loginList = list
+                accountList = list
             )
-        } else LoginScreenData(loginList = list)
+        } else LoginScreenData(accountList = list)
     }
 
     override fun saveLastSuccessLogin(ls: String) {

@@ -24,14 +24,14 @@ class Login2AgreementsFragment
     }
 
     init {
-        setHasFooter(false)
+        hasFooter = false
     }
 
     override fun updateViewsEnabling() {
         with(binding) {
-            agreementCheckBox.isEnabled = !isInputLocked()
-            agreementTextView.isEnabled = !isInputLocked()
-            nextLoadButton.isEnabled = !isInputLocked() && agreementCheckBox.isChecked
+            agreementCheckBox.isEnabled = !isInputLocked
+            agreementTextView.isEnabled = !isInputLocked
+            nextLoadButton.isEnabled = !isInputLocked && agreementCheckBox.isChecked
         }
     }
 
@@ -76,7 +76,7 @@ class Login2AgreementsFragment
                 this@Login2AgreementsFragment.getString(R.string.login_fragment_start_work)
             )
 
-            agreementTextView.isLinksClickable = true
+            agreementTextView.linksClickable = true
             agreementTextView.movementMethod =
                 LinkMovementMethod.getInstance()
 

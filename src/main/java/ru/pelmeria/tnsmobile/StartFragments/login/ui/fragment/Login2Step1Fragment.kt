@@ -110,7 +110,7 @@ class Login2Step1Fragment : Hilt_Login2Step1Fragment(R.layout.fragment_login2_st
             input.imeOptions = EditorInfo.IME_ACTION_NEXT
             setLabelText(getText(R.string.StartActivity_LoginFragment_LoginInput))
             setInputType(InputType.TYPE_CLASS_NUMBER)
-            required = true
+            isRequired = true
             maxLength = 12
             input.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

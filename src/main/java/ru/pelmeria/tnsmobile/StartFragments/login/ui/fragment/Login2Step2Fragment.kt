@@ -12,7 +12,7 @@ import ru.pelmeria.tnsmobile.databinding.FragmentLogin2Step2Binding
 class Login2Step2Fragment : Hilt_Login2Step2Fragment(R.layout.fragment_login2_step2) {
 
     init {
-        setHasFooter(false)
+        hasFooter = false
     }
 
     private val binding by viewBinding(FragmentLogin2Step2Binding::bind)

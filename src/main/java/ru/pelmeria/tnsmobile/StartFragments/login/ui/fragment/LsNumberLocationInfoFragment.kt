@@ -16,7 +16,7 @@ class LsNumberLocationInfoFragment :
     )
 
     init {
-        setHasFooter(false)
+        hasFooter = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

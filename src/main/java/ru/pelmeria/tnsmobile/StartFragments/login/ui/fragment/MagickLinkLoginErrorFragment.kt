@@ -20,7 +20,7 @@ class MagickLinkLoginErrorFragment :
     )
 
     init {
-        setHasFooter(false)
+        hasFooter = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ class SendMagickLinkErrorsFragment :
     }
 
     private fun setupViews() {
-        binding.root.initView()
+        initView(binding.root)
         startToolbarBinding.startToolbarTvToolbarTitle.visibility = View.GONE
         loginFooterBinding = LoginFooterBinding.bind(binding.root)
         

@@ -1,0 +1,18 @@
+package ru.pelmeria.tnsmobile;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+import javax.annotation.processing.Generated;
+
+// Hand-written in the form hilt-compiler 2.60.1 (InjectorEntryPointGenerator) generates it.
+@OriginatingElement(
+    topLevelClass = StartActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+@Generated("dagger.hilt.android.processor.internal.androidentrypoint.InjectorEntryPointGenerator")
+public interface StartActivity_GeneratedInjector {
+  void injectStartActivity(StartActivity startActivity);
+}

@@ -1,0 +1,18 @@
+package ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+import javax.annotation.processing.Generated;
+
+// Hand-written in the form hilt-compiler 2.60.1 (InjectorEntryPointGenerator) generates it.
+@OriginatingElement(
+    topLevelClass = Login2Step2Fragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@Generated("dagger.hilt.android.processor.internal.androidentrypoint.InjectorEntryPointGenerator")
+public interface Login2Step2Fragment_GeneratedInjector {
+  void injectLogin2Step2Fragment(Login2Step2Fragment login2Step2Fragment);
+}

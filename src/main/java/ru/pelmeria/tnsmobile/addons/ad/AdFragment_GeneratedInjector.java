@@ -1,0 +1,18 @@
+package ru.pelmeria.tnsmobile.addons.ad;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+import javax.annotation.processing.Generated;
+
+// Hand-written in the form hilt-compiler 2.60.1 (InjectorEntryPointGenerator) generates it.
+@OriginatingElement(
+    topLevelClass = AdFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@Generated("dagger.hilt.android.processor.internal.androidentrypoint.InjectorEntryPointGenerator")
+public interface AdFragment_GeneratedInjector {
+  void injectAdFragment(AdFragment adFragment);
+}

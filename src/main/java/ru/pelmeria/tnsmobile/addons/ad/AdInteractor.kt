@@ -1,0 +1,3 @@
+package ru.pelmeria.tnsmobile.addons.ad
+
+interface AdInteractor

@@ -1,0 +1,4 @@
+package ru.pelmeria.tnsmobile.addons.core
+
+// Общий тип навигации экранов
+interface Router
