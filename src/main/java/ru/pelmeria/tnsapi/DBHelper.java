@@ -591,6 +591,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0);
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e(this.getClass().getName(), "getLoginsListCount: " + ex);
             result = 0;

@@ -4,6 +4,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 import ru.pelmeria.tnsapi.DBHelper
 import ru.pelmeria.tnsapi.repositories.LoginsRepository
 import ru.pelmeria.tnsmobile.StartFragments.common.StartApiService
@@ -20,8 +21,10 @@ object SingletonModule {
     fun provideCommand(): Command = CommandImpl()
 
     @Provides
+    @Singleton
     fun provideLoginsRepository(context: Context): LoginsRepository = LoginsRepository(DBHelper(context))
 
     @Provides
+    @Singleton
     fun provideStartApiService(context: Context): StartApiService = StartApiServiceImpl(context)
 }

@@ -117,7 +117,7 @@ public abstract class BaseStartScenarioFragment(
             action.positiveButtonText
         ).apply {
             this.setTargetFragment(this@BaseStartScenarioFragment, ERROR_DIALOG_REQUEST_CODE)
-            this.show(requireFragmentManager(), this@BaseStartScenarioFragment.javaClass.name)
+            this.show(this@BaseStartScenarioFragment.requireFragmentManager(), this@BaseStartScenarioFragment.javaClass.name)
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseStartScenarioFragment(
             action.email
         ).apply {
             this.setTargetFragment(this@BaseStartScenarioFragment, ERROR_MAGICK_LINK_SENT_REQUEST_CODE)
-            this.show(requireFragmentManager(), this@BaseStartScenarioFragment.javaClass.name)
+            this.show(this@BaseStartScenarioFragment.requireFragmentManager(), this@BaseStartScenarioFragment.javaClass.name)
         }
     }
 

@@ -75,7 +75,7 @@ abstract class Login2BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_Login2
         }
     }
 
-    open fun initView(rootView: View) = initView(rootView, "")
+    open fun initView(rootView: View) = initView(rootView, getString(R.string.Login2Header))
 
     open fun showError(state: ScreenState.Error) = lockInput(false)
 
