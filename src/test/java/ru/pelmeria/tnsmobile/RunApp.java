@@ -15,7 +15,8 @@ import ru.pelmeria.stubserver.StubServer;
 /**
  * The app under Robolectric for a person to try (README "Run"): the stand-in server, the launcher,
  * then the steps of -Dapp.steps (";"-separated: "id=text" types, "id" clicks, "back", "start" launches
- * the launcher again), printing what the screen shows after each. Skipped without -Dapp.steps.
+ * the launcher again, "mail" opens the last link the server emailed), printing what the screen shows
+ * after each. Skipped without -Dapp.steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -41,6 +42,8 @@ public class RunApp {
                     activity.onBackPressed();
                 else if (step.trim().equals("start"))
                     activity = Screen.start(new Intent(activity, StartActivity.class));
+                else if (step.trim().equals("mail"))
+                    activity = Screen.start(new Intent(Intent.ACTION_VIEW, Uri.parse(server.mail.get(server.mail.size() - 1))));
                 else
                     Screen.click(activity, step.trim());
                 Screen.settle();

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -157,7 +158,10 @@ public final class Screen {
             out.append("  [").append(id).append("] ").append(((LoadButton) view).getTextView().getText()).append('\n');
             return;
         }
-        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() > 0)
+        if (view instanceof CompoundButton)
+            out.append("  [").append(id).append("] ").append(((CompoundButton) view).isChecked() ? "[x] " : "[ ] ")
+                    .append(((TextView) view).getText()).append('\n');
+        else if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() > 0)
             out.append(view instanceof Button || view.hasOnClickListeners() ? "  [" + id + "] " : "  ")
                     .append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup)
