@@ -30,8 +30,10 @@ import ru.pelmeria.Stand;
 import ru.pelmeria.stubserver.StubServer;
 import ru.pelmeria.tnsapi.DBHelper;
 import ru.pelmeria.tnsapi.TnsAPI;
+import ru.pelmeria.tnsapi.Rest.LoginServerData;
 import ru.pelmeria.tnsapi.repositories.LoginsRepository;
 import ru.pelmeria.tnsmobile.StartFragments.AgreementTextFragment;
+import ru.pelmeria.tnsmobile.StartFragments.LoginDigitalAgreementFragment;
 import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2AgreementsFragment;
 import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step1ByListFragment;
 import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step1Fragment;
@@ -133,6 +135,20 @@ public class StartActivityTest {
 
         assertTrue(loggedIn(activity) instanceof MainActivity);
         assertTrue(server.account("520000000002").get("consent").getAsBoolean());
+    }
+
+    @Test
+    public void j2LoginDataWithoutConsentGoesThroughLoginDigitalAgreement() throws Exception {
+        StartActivity activity = launch();
+        LoginServerData data = new LoginServerData();
+        data.setLs("520000000002");
+        activity.loginToLS(data, false);
+        await(activity, LoginDigitalAgreementFragment.class);
+        click(activity, "fragment_digital_agreement_agree1");
+        click(activity, "fragment_digital_agreement_submit_button");
+
+        assertTrue(loggedIn(activity) instanceof MainActivity);
+        Stand.await(() -> server.account("520000000002").get("consent").getAsBoolean());
     }
 
     @Test
