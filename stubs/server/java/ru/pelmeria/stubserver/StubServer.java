@@ -5,6 +5,7 @@
 package ru.pelmeria.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -119,6 +120,114 @@ public class StubServer {
                 return error(1, "Неверный номер лицевого счёта или пароль");
             return loginData(account);
         });
+        mainPageRoutes();
+    }
+
+    /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */
+    private void mainPageRoutes() {
+        route("GET", "{region}/{ls}/main", r -> {
+            JsonObject account = accounts.get(r.path.get(1));
+            if (account == null)
+                return error(1001, "Лицевой счёт не найден");
+            JsonObject answer = ok();
+            answer.addProperty("summ", String.format(java.util.Locale.ROOT, "%.2f", balance(account)));
+            JsonObject status = new JsonObject();
+            status.addProperty("ls", str(account, "ls"));
+            status.addProperty("email", str(account, "email"));
+            answer.add("emailAndKvitStatusModel", status);
+            return answer;
+        });
+        route("GET", "{region}/{ls}/banners", r -> list("banners", data.getAsJsonArray("banners")));
+        route("GET", "{region}/{ls}/notifications", r -> list("notifications", data.getAsJsonArray("notifications")));
+        route("GET", "{region}/{ls}/billingNotifications", r -> {
+            JsonObject account = accounts.get(r.path.get(1));
+            if (account == null)
+                return error(1001, "Лицевой счёт не найден");
+            return list("notification_list", account.has("billing_notifications")
+                    ? account.getAsJsonArray("billing_notifications") : new JsonArray());
+        });
+        // value = false: пользователь закрыл предупреждение о ненадёжном пароле
+        route("POST", "{region}/{ls}/weakPassword", r -> {
+            JsonObject account = accounts.get(r.path.get(1));
+            if (account == null)
+                return error(1001, "Лицевой счёт не найден");
+            account.addProperty("hide_weak_password_warning", !r.json().get("value").getAsBoolean());
+            return ok();
+        });
+        route("POST", "delegation/getLSListByLs/{ls}", r -> {
+            JsonObject master = accounts.get(r.path.get(0));
+            if (master == null)
+                return error(1001, "Лицевой счёт не найден");
+            JsonArray cards = new JsonArray();
+            cards.add(card(master, master, "", 1));
+            if (master.has("delegates"))
+                for (JsonElement delegate : master.getAsJsonArray("delegates")) {
+                    JsonObject d = delegate.getAsJsonObject();
+                    cards.add(card(master, accounts.get(str(d, "ls")), str(d, "alias"), d.get("avatar_type").getAsInt()));
+                }
+            JsonObject answer = list("data", cards);
+            answer.addProperty("email", str(master, "email"));
+            return answer;
+        });
+        route("GET", "{region}/{ls}/info", r -> {
+            JsonObject account = accounts.get(r.path.get(1));
+            if (account == null)
+                return error(1001, "Лицевой счёт не найден");
+            JsonArray sections = new JsonArray();
+            sections.add(section("Лицевой счёт", "Номер", str(account, "ls"), "Адрес", str(account, "address"),
+                    "Поставщик", str(account, "company")));
+            sections.add(section("Контакты", "Электронная почта", str(account, "email")));
+            if (account.has("info"))
+                for (JsonElement extra : account.getAsJsonArray("info"))
+                    sections.add(extra);
+            return list("sections", sections);
+        });
+    }
+
+    static double balance(JsonObject account) {
+        return account.has("balance") ? account.get("balance").getAsDouble() : 0;
+    }
+
+    static JsonObject list(String key, JsonArray items) {
+        JsonObject answer = ok();
+        answer.add(key, items == null ? new JsonArray() : items);
+        return answer;
+    }
+
+    /** Карточка ЛС для списка делегирования. */
+    static JsonObject card(JsonObject master, JsonObject account, String alias, int avatar) {
+        JsonObject card = new JsonObject();
+        card.addProperty("master_ls", str(master, "ls"));
+        card.addProperty("slave_ls", str(account, "ls"));
+        card.addProperty("alias", alias);
+        card.addProperty("cache_balance", balance(account));
+        card.addProperty("cache_address", str(account, "address"));
+        card.addProperty("avatar_type", avatar);
+        card.addProperty("is_master", master == account);
+        card.addProperty("is_slave_ls", master != account);
+        card.addProperty("email", str(account, "email"));
+        return card;
+    }
+
+    /** Блок информации о ЛС: заголовок и пары «подпись, значение». */
+    static JsonObject section(String header, String... labelsAndValues) {
+        JsonObject section = new JsonObject();
+        section.addProperty("header", header);
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < labelsAndValues.length; i += 2) {
+            JsonObject row = new JsonObject();
+            row.addProperty("label", labelsAndValues[i]);
+            row.addProperty("value", labelsAndValues[i + 1]);
+            rows.add(row);
+        }
+        section.add("rows", rows);
+        return section;
+    }
+
+    /** Ненадёжный пароль: не проходит правила нового пароля (длина, цифры, строчные, заглавные, спецсимволы). */
+    static boolean weakPassword(String password) {
+        return !(password.length() >= 8 && password.matches(".*[0-9].*") && password.matches(".*[a-z].*")
+                && password.matches(".*[A-Z].*") && password.matches(".*[^0-9A-Za-z].*"));
     }
 
     /** What login answers: the account as LoginServerData. */
@@ -129,6 +238,9 @@ public class StubServer {
         answer.addProperty("ADDRESS", str(account, "address"));
         answer.addProperty("COMPANY_NAME", str(account, "company"));
         answer.addProperty("BALANCE", account.has("balance") ? account.get("balance").getAsDouble() : 0);
+        answer.addProperty("PASSWORD-CONFIDENCE--SHOW-WARNING", weakPassword(str(account, "password")));
+        answer.addProperty("PASSWORD-CONFIDENCE--HIDE-WARNING-BLOCK", account.has("hide_weak_password_warning")
+                && account.get("hide_weak_password_warning").getAsBoolean());
         return answer;
     }
 

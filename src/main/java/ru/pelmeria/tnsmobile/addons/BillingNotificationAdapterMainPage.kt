@@ -31,12 +31,12 @@ class BillingNotificationAdapterMainPage() :
         val model = notifications[position]
         val binding = holder.binding
 
-        binding.title.text = model.getText()
+        binding.title.text = model.text
 
         binding.host.setOnClickListener {
             val mainActivity = it.context as MainActivity
             PdfOpenerPresenter(mainActivity).openPdfFragment(
-                    model.fileUrl.toString(), model.messageId, model.getTitle().toString()
+                    model.fileUrl.toString(), model.messageId, model.title.toString()
             )
         }
     }

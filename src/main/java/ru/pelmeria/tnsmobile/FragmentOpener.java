@@ -1,0 +1,26 @@
+package ru.pelmeria.tnsmobile;
+
+/**
+ * Открытие экрана по типу действия, пришедшему с сервера (баннеры, уведомления, ссылки)
+ */
+public class FragmentOpener {
+    public static final String TYPE_MAIN = "main";
+    public static final String TYPE_INFO = "info";
+    public static final String TYPE_PAYMENT = "payment";
+    public static final String TYPE_SEND_READINGS = "send-readings";
+    public static final String TYPE_DIGITAL_RECEIPT = "digital-receipt";
+    public static final String TYPE_MY_ACCOUNTS = "my-accounts";
+    public static final String TYPE_TICKETS = "tickets";
+
+    public static void openFragmentByType(MainActivity mainActivity, String type, String data) {
+        if (type == null) return;
+        switch (type) {
+            case TYPE_MAIN:
+                mainActivity.openMainPageFragment();
+                break;
+            case TYPE_INFO:
+                mainActivity.openInfoFragment();
+                break;
+        }
+    }
+}
