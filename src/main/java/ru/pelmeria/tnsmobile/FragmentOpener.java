@@ -1,11 +1,14 @@
 package ru.pelmeria.tnsmobile;
 
+import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.InfoUrlOpenFragment;
+
 /**
  * Открытие экрана по типу действия, пришедшему с сервера (баннеры, уведомления, ссылки)
  */
 public class FragmentOpener {
     public static final String TYPE_MAIN = "main";
     public static final String TYPE_INFO = "info";
+    public static final String TYPE_OPEN_URL = "open-url";
     public static final String TYPE_PAYMENT = "payment";
     public static final String TYPE_SEND_READINGS = "send-readings";
     public static final String TYPE_DIGITAL_RECEIPT = "digital-receipt";
@@ -20,6 +23,10 @@ public class FragmentOpener {
                 break;
             case TYPE_INFO:
                 mainActivity.openInfoFragment();
+                break;
+            case TYPE_OPEN_URL:
+                mainActivity.openFragment(InfoUrlOpenFragment.class, null, true, false, true,
+                        activity -> InfoUrlOpenFragment.newInstance(data));
                 break;
         }
     }

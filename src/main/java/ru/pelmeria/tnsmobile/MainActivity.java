@@ -2,43 +2,337 @@ package ru.pelmeria.tnsmobile;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import ru.pelmeria.tnsapi.Model.DelegateLsCard;
+import ru.pelmeria.tnsapi.Rest.LoginServerData;
 import ru.pelmeria.tnsapi.TnsAPI;
+import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPageFragment;
+import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPagePresenter;
+import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
+import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
+import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
+import ru.pelmeria.tnsmobile.addons.TnsFragment;
+import ru.pelmeria.tnsmobile.databinding.NavHeaderMainBinding;
 
 /**
  * Экраны личного кабинета после входа в ЛС
  */
 @AndroidEntryPoint
-public class MainActivity extends Hilt_MainActivity {
+public class MainActivity extends Hilt_MainActivity implements NavigationView.OnNavigationItemSelectedListener {
+    private static final int REQUEST_WRITE_STORAGE = 112;
+
+    private MainActivityPresenter presenter;
+    private DrawerLayout drawerLayout;
+    private NavigationView navigationView;
+    private NavHeaderMainBinding navHeader;
+    private ActionBarDrawerToggle drawerToggle;
+    // карточки других ЛС в шапке меню
+    private final List<View> lsCardViews = new ArrayList<>();
+    private boolean lsCardsOpen = false;
+    // данные, которые передают друг другу фрагменты одного сценария
+    private final Bundle crossFragmentStorage = new Bundle();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar(getToolbar());
+        presenter = new MainActivityPresenter(this, savedInstanceState);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        navHeader = NavHeaderMainBinding.bind(navigationView.getHeaderView(0));
+        navHeader.menuLsDropIcon.setOnClickListener(v -> {
+            lsCardsOpen = !lsCardsOpen;
+            navHeader.menuLsDropIcon.setRotation(lsCardsOpen ? 180 : 0);
+            for (View card : lsCardViews)
+                card.setVisibility(lsCardsOpen ? View.VISIBLE : View.GONE);
+        });
+        navHeader.menuDelegationAdd.setOnClickListener(v -> openFromMenu(FragmentOpener.TYPE_MY_ACCOUNTS));
+
+        getSwipeRefreshLayout().setOnRefreshListener(() -> {
+            TnsFragment fragment = getCurrentFragment();
+            if (fragment != null) fragment.refreshFragment();
+            else getSwipeRefreshLayout().setRefreshing(false);
+        });
+
+        initDefaultToolbar();
+        updateNavHeader();
+        showLsCards(presenter.getLsCardsFromCache());
+        startLoginServerDataEventBus();
         if (savedInstanceState == null)
             initAndOpenFirstFragment();
     }
+
+    @Override
+    protected void onDestroy() {
+        stopLoginServerDataEventBus();
+        super.onDestroy();
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    public MainActivityPresenter getPresenter() {
+        return presenter;
+    }
+
+    //region Боковое меню
+
+    public NavigationView getNavigationView() {
+        return navigationView;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        int id = item.getItemId();
+        if (id == R.id.nav_main) {
+            openMainPageFragment();
+        } else if (id == R.id.nav_info) {
+            openInfoFragment();
+        } else if (id == R.id.nav_logout) {
+            logout();
+            return false;
+        }
+        return true;
+    }
+
+    private void openFromMenu(String type) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        FragmentOpener.openFragmentByType(this, type, "");
+    }
+
+    /**
+     * Шапка меню: текущий ЛС
+     */
+    private void updateNavHeader() {
+        if (!getTnsApi().getAuth()) return;
+        DelegateLsCard card = DelegateLsCard.findLsCard(presenter.getLsCardsFromCache(), getLs());
+        String alias = card != null ? card.getAlias() : null;
+        navHeader.menuLsName.setText(alias != null && !alias.isEmpty() ? alias : getString(R.string.MainPage_ls, getLs()));
+        navHeader.menuLsAddress.setText(getUser_address());
+        navHeader.menuProfileIcon.setImageResource(getItemIconResourceId(card != null ? card.getAvatar_type() : 0));
+    }
+
+    /**
+     * Карточки других ЛС пользователя в шапке меню (раскрываются стрелкой)
+     */
+    public void showLsCards(List<DelegateLsCard> cards) {
+        for (View view : lsCardViews)
+            navigationView.removeHeaderView(view);
+        lsCardViews.clear();
+        for (DelegateLsCard card : cards)
+            if (!getLs().equals(card.getSlave_ls()))
+                lsCardViews.add(new LsCardMenuItem(this, card, null));
+        if (!lsCardViews.isEmpty()) {
+            LsCardSimpleMenuItem allCards = LsCardSimpleMenuItem.newInstance(this);
+            allCards.setItemText(getString(R.string.Menu_my_accounts));
+            allCards.setImageResource(R.drawable.ic_edit_black_24dp);
+            allCards.setOnClickListener(v -> openFromMenu(FragmentOpener.TYPE_MY_ACCOUNTS));
+            lsCardViews.add(allCards);
+        }
+        for (View view : lsCardViews) {
+            view.setVisibility(lsCardsOpen ? View.VISIBLE : View.GONE);
+            navigationView.addHeaderView(view);
+        }
+        navHeader.menuLsDropIcon.setVisibility(lsCardViews.isEmpty() ? View.GONE : View.VISIBLE);
+        updateNavHeader();
+    }
+
+    public static int getItemIconResourceId(int avatarType) {
+        switch (avatarType) {
+            case 1:
+                return R.drawable.ic_avatar1;
+            case 2:
+                return R.drawable.ic_avatar2;
+            case 4:
+                return R.drawable.ic_avatar4;
+            case 5:
+                return R.drawable.ic_avatar5;
+            case 6:
+                return R.drawable.ic_avatar6;
+            default:
+                return R.drawable.ic_avatar3;
+        }
+    }
+    //endregion
+
+    //region Панель инструментов
 
     public Toolbar getToolbar() {
         return findViewById(R.id.main_toolbar);
     }
 
+    /**
+     * Панель с кнопкой бокового меню
+     */
+    public void initDefaultToolbar() {
+        findViewById(R.id.appbar).setVisibility(View.VISIBLE);
+        Toolbar toolbar = getToolbar();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setSubtitle(null);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (drawerToggle != null)
+            drawerLayout.removeDrawerListener(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.MainActivity_open_drawer, R.string.MainActivity_close_drawer);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+    }
+
+    public void initSimpleGamburgerToolbar(String title) {
+        initDefaultToolbar();
+        getSupportActionBar().setTitle(title);
+    }
+
+    /**
+     * Панель со стрелкой "назад" вместо меню
+     */
+    public void initBackableToolbar(String title) {
+        initDefaultToolbar();
+        removeLeftMenu();
+        getToolbar().setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
+        getToolbar().setNavigationOnClickListener(v -> onBackPressed());
+        getSupportActionBar().setTitle(title);
+    }
+
+    public void setMultiLineToolbar(int title, String subtitle) {
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setSubtitle(subtitle);
+    }
+
+    public void hideToolbar() {
+        findViewById(R.id.appbar).setVisibility(View.GONE);
+    }
+
     public void removeLeftMenu() {
+        if (drawerToggle != null)
+            drawerLayout.removeDrawerListener(drawerToggle);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         getToolbar().setNavigationIcon(null);
     }
+    //endregion
+
+    //region Ошибка отображения
+
+    public void createErrorLayout(Exception e) {
+        Log.e("MainActivity", "createErrorLayout", e);
+        findViewById(R.id.error_layout).setVisibility(View.VISIBLE);
+    }
+
+    public void removeErrorLayout() {
+        findViewById(R.id.error_layout).setVisibility(View.GONE);
+    }
+    //endregion
+
+    public Bundle getCrossFragmentStorage() {
+        return crossFragmentStorage;
+    }
+
+    public void clearCrossFragmentStorage() {
+        crossFragmentStorage.clear();
+    }
+
+    //region Данные входа
+
+    public String getLs() {
+        return getTnsApi().getLs();
+    }
+
+    public String getUser_email() {
+        return getTnsApi().getLoginServerData().getEmail();
+    }
+
+    public void setUser_email(String email) {
+        getTnsApi().getLoginServerData().setEmail(email);
+    }
+
+    public String getUser_address() {
+        return getTnsApi().getUser_address();
+    }
+
+    public boolean isAllowedDelegation() {
+        return getTnsApi().getLoginServerData().isAllowDelegation();
+    }
+
+    public int getRequestWriteStorageRequestCode() {
+        return REQUEST_WRITE_STORAGE;
+    }
+
+    public void startLoginServerDataEventBus() {
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+        // сохранить то, что изменилось, пока подписка была остановлена
+        onLoginServerDataChanged(getTnsApi().getLoginServerData());
+    }
+
+    public void stopLoginServerDataEventBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Изменились данные входа: сохраняем их, чтобы при следующем запуске вход остался
+     */
+    @Subscribe
+    public void onLoginServerDataChanged(LoginServerData data) {
+        if (data == null || !getTnsApi().getAuth()) return;
+        getDbHelper().setGlobalParam(TnsAPI.LOGIN_SERVER_DATA_PARAM, new Gson().toJson(data));
+        updateNavHeader();
+    }
+    //endregion
+
+    //region Открытие экранов
 
     public void initAndOpenFirstFragment() {
         clearBackStack();
+        openFirstFragment();
     }
+
+    public void openFirstFragment() {
+        openMainPageFragment();
+    }
+
+    public void openMainPageFragment() {
+        clearBackStack();
+        openFragment(MainPageFragment.class, new MainPagePresenter(this), false);
+    }
+
+    public void openInfoFragment() {
+        openFragment(InfoFragment.class, null, true);
+    }
+    //endregion
 
     /**
      * Выход из ЛС: вход забывается, открывается StartActivity
      */
     public void logout() {
+        stopLoginServerDataEventBus();
         getTnsApi().clearAuthorization();
         getDbHelper().removeGlobalParam(TnsAPI.LOGIN_SERVER_DATA_PARAM);
         startActivity(new Intent(this, StartActivity.class));

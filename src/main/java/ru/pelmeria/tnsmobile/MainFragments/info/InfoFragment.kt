@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import ru.pelmeria.tnsapi.Model.InfoModel
 import ru.pelmeria.tnsapi.TnsNetCallback
+import ru.pelmeria.tnsmobile.BasePresenter
 import ru.pelmeria.tnsmobile.MainActivity
-import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPagePresenter
 import ru.pelmeria.tnsmobile.R
 import ru.pelmeria.tnsmobile.addons.TnsFragment
 import ru.pelmeria.tnsmobile.databinding.FragmentInfoBinding
@@ -19,7 +19,7 @@ import ru.pelmeria.tnsmobile.databinding.FragmentInfoBinding
 /**
  * Информация о лицевом счёте
  */
-class InfoFragment : TnsFragment<MainPagePresenter>() {
+class InfoFragment : TnsFragment<BasePresenter<*, *>>() {
 
     private var _binding: FragmentInfoBinding? = null
 

@@ -11,5 +11,5 @@ object AdModule {
     fun provideAdRouter(activity: Activity): AdRouter = AdRouterImpl(activity as FragmentActivity)
 
     @Provides
-    fun provideAdInteractor(): AdInteractor = object : AdInteractor {}
+    fun provideAdInteractor(activity: Activity): AdInteractor = AdInteractorImpl(activity)
 }
