@@ -97,6 +97,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             return;
         }
         super.onBackPressed();
+        // экран ссылки (InfoUrlOpenFragment) прячет панель, а экран под ним не перезапускается
+        getToolbar().setVisibility(View.VISIBLE);
     }
 
     public MainActivityPresenter getPresenter() {

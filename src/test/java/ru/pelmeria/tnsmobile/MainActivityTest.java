@@ -170,6 +170,7 @@ public class MainActivityTest {
         assertEquals("https://energy-portal.example/tariffs", shadowOf((WebView) url.requireView().findViewById(R.id.webView)).getLastLoadedUrl());
         main.onBackPressed();
         await(main, MainPageFragment.class);
+        assertTrue(main.getToolbar().isShown());
 
         // уведомления свёрнуты под заголовком: раскрыть и нажать кнопку первого
         click(main, "rl_header");
