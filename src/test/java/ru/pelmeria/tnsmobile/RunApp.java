@@ -44,6 +44,13 @@ public class RunApp {
                     activity = Screen.start(new Intent(activity, StartActivity.class));
                 else if (step.trim().equals("mail"))
                     activity = Screen.start(new Intent(Intent.ACTION_VIEW, Uri.parse(server.mail.get(server.mail.size() - 1))));
+                else if (step.trim().equals("menu"))
+                    ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START, false);
+                else if (step.trim().startsWith("menu:")) {
+                    ((MainActivity) activity).getNavigationView().getMenu().performIdentifierAction(
+                            activity.getResources().getIdentifier(step.trim().substring(5), "id", activity.getPackageName()), 0);
+                    ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawer(android.view.Gravity.START, false);
+                }
                 else
                     Screen.click(activity, step.trim());
                 Screen.settle();
