@@ -2535,7 +2535,7 @@ public final class TnsAPI implements Parcelable
             String data = paramsObject.toString();
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), data);
 
-            getNetApi().deletePushToken(getRegion(ls), body)
+            getNetApi().deletePushToken("all".equals(ls) ? ls : getRegion(ls), body)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver(callback, SimpleServerData.class, "deletePushToken"));
         }

@@ -27,7 +27,7 @@ public class TnsFMS: FirebaseMessagingService() {
     private lateinit var tnsApi: TnsAPI
 
     private fun initTnsApi() {
-        tnsApi = TnsAPI(applicationContext, "https://rest.service.example/")
+        tnsApi = TnsAPI(applicationContext, getString(R.string.base_url))
     }
 
     private val KEY_TITLE = "title"

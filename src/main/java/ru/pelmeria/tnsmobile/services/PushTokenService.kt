@@ -3,6 +3,7 @@ package ru.pelmeria.tnsmobile.services
 import android.content.Context
 import android.content.Intent
 import ru.pelmeria.tnsapi.TnsAPI
+import ru.pelmeria.tnsmobile.R
 
 class PushTokenService : TnsIntentService("SendPushTokenService") {
 
@@ -17,7 +18,7 @@ class PushTokenService : TnsIntentService("SendPushTokenService") {
         ls = extras.getString(EXTRA_LS) ?: ""
         fcmToken = extras.getString(EXTRA_FCM_TOKEN) ?: ""
 
-        val api = TnsAPI(this, "https://rest.service.example/")
+        val api = TnsAPI(this, getString(R.string.base_url))
         // Server responses are ignored
         when (action) {
             ACTION_SEND -> api.appendPushToken(ls, fcmToken) { result, data -> }

@@ -1,0 +1,21 @@
+// Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.FirebaseMessaging (a push service,
+// not served here). Only what the app calls: this device's push token, made once.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getToken() {
+        return new Task<>(token);
+    }
+}
