@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -76,14 +77,18 @@ public class StubServer {
     /** Accounts by their number (ЛС), in data file order. */
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     final JsonObject data;
+    /** Files the server gives out (notifications' PDF), next to the data file. */
+    final Path files;
 
     public StubServer(int port, Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement account : data.getAsJsonArray("accounts"))
             accounts.put(account.getAsJsonObject().get("ls").getAsString(), account.getAsJsonObject());
+        files = dataFile.toAbsolutePath().getParent().resolve("files");
         routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/files/", this::serveFile);
     }
 
     public StubServer start() {
@@ -121,6 +126,7 @@ public class StubServer {
             return loginData(account);
         });
         mainPageRoutes();
+        afterLoginRoutes();
     }
 
     /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */
@@ -143,8 +149,7 @@ public class StubServer {
             JsonObject account = accounts.get(r.path.get(1));
             if (account == null)
                 return error(1001, "Лицевой счёт не найден");
-            return list("notification_list", account.has("billing_notifications")
-                    ? account.getAsJsonArray("billing_notifications") : new JsonArray());
+            return list("notification_list", billingNotifications(account));
         });
         // value = false: пользователь закрыл предупреждение о ненадёжном пароле
         route("POST", "{region}/{ls}/weakPassword", r -> {
@@ -182,6 +187,117 @@ public class StubServer {
                     sections.add(extra);
             return list("sections", sections);
         });
+    }
+
+    /** Важные уведомления (файл, отметка о прочтении), принудительная смена пароля, push-токены, меню после входа. */
+    private void afterLoginRoutes() {
+        route("POST", "{region}/{ls}/billingNotifications/read", r -> {
+            for (JsonElement n : array(accounts.get(r.path.get(1)), "billing_notifications"))
+                if (str(n.getAsJsonObject(), "MESSAGE_ID").equals(r.query.get("id"))) {
+                    n.getAsJsonObject().addProperty("STATUS", 2);
+                    return ok();
+                }
+            return error(1, "Уведомление не найдено");
+        });
+        // force_change_password: текст, с которым приложение просит сменить пароль
+        route("GET", "{region}/{ls}/forceChangePassword", r -> {
+            JsonObject account = accounts.get(r.path.get(1));
+            if (account == null)
+                return error(1001, "Лицевой счёт не найден");
+            JsonObject answer = ok();
+            answer.addProperty("changePassword", account.has("force_change_password"));
+            answer.addProperty("message", str(account, "force_change_password"));
+            return answer;
+        });
+        route("POST", "options/changePassword/{ls}", r -> {
+            JsonObject account = accounts.get(r.path.get(0));
+            String newPassword = str(r.json(), "new_password");
+            JsonObject refused = account == null || !str(account, "password").equals(str(r.json(), "old_password"))
+                    ? error(1, "Текущий пароль указан неверно")
+                    : weakPassword(newPassword) ? error(3, "Пароль не отвечает требованиям: не короче 8 символов, "
+                    + "цифры, строчные и заглавные латинские буквы, спецсимволы") : null;
+            if (refused != null) {
+                refused.addProperty("errorHeader", "Пароль не изменён");
+                return refused;
+            }
+            account.addProperty("password", newPassword);
+            account.remove("force_change_password");
+            return ok();
+        });
+        // push-токены устройства по ЛС; ls = "all" - у всех ЛС
+        route("POST", "{region}/push/token/append", r -> {
+            JsonObject account = accounts.get(str(r.json(), "ls"));
+            if (account == null)
+                return error(1001, "Лицевой счёт не найден");
+            addToken(account, str(r.json(), "fcm-token"));
+            return ok();
+        });
+        route("POST", "{region}/push/token/delete", r -> {
+            String ls = str(r.json(), "ls");
+            for (JsonObject account : accounts.values())
+                if (ls.equals("all") || ls.equals(str(account, "ls")))
+                    array(account, "push_tokens").remove(new JsonPrimitive(str(r.json(), "fcm-token")));
+            return ok();
+        });
+        route("POST", "{region}/push/token/changeLs", r -> {
+            JsonObject from = accounts.get(str(r.json(), "old-ls"));
+            JsonObject to = accounts.get(str(r.json(), "new-ls"));
+            if (from == null || to == null)
+                return error(1001, "Лицевой счёт не найден");
+            array(from, "push_tokens").remove(new JsonPrimitive(str(r.json(), "fcm-token")));
+            addToken(to, str(r.json(), "fcm-token"));
+            return ok();
+        });
+        // locked: ЛС, недоступный из меню
+        route("POST", "menu/getMenuItemLocked", r -> {
+            JsonObject account = accounts.get(str(r.json(), "ls"));
+            if (account == null)
+                return error(1001, "Лицевой счёт не найден");
+            JsonObject answer = ok();
+            answer.addProperty("ls", str(account, "ls"));
+            answer.addProperty("is_locked", account.has("locked") && account.get("locked").getAsBoolean());
+            return answer;
+        });
+        // kvit_enabled: электронная квитанция приходит на email
+        route("POST", "options/getEmailAndKvitStatus/{ls}", r -> {
+            JsonObject account = accounts.get(r.path.get(0));
+            if (account == null)
+                return error(1001, "Лицевой счёт не найден");
+            boolean kvit = account.has("kvit_enabled") && account.get("kvit_enabled").getAsBoolean();
+            JsonObject answer = ok();
+            answer.addProperty("ls", str(account, "ls"));
+            answer.addProperty("email", str(account, "email"));
+            answer.addProperty("kvit_enabled", kvit);
+            answer.addProperty("kvit_email", kvit ? str(account, "email") : "");
+            answer.addProperty("kvit_email_string", kvit ? "Электронная квитанция: <b>" + str(account, "email") + "</b>"
+                    : "Электронная квитанция не подключена");
+            return answer;
+        });
+    }
+
+    /** Важные уведомления ЛС; FILE - полный адрес файла на этом сервере. */
+    JsonArray billingNotifications(JsonObject account) {
+        JsonArray list = new JsonArray();
+        for (JsonElement n : array(account, "billing_notifications")) {
+            JsonObject notification = n.getAsJsonObject().deepCopy();
+            notification.addProperty("FILE", baseUrl() + "files/" + str(notification, "FILE"));
+            list.add(notification);
+        }
+        return list;
+    }
+
+    /** The account's array under key, made empty when missing (an empty one for no account). */
+    static JsonArray array(JsonObject account, String key) {
+        if (account == null)
+            return new JsonArray();
+        if (!account.has(key))
+            account.add(key, new JsonArray());
+        return account.getAsJsonArray(key);
+    }
+
+    static void addToken(JsonObject account, String token) {
+        if (!array(account, "push_tokens").contains(new JsonPrimitive(token)))
+            array(account, "push_tokens").add(token);
     }
 
     static double balance(JsonObject account) {
@@ -299,6 +415,18 @@ public class StubServer {
         byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A file from the files folder, or 404. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Path file = files.resolve(exchange.getRequestURI().getPath().substring("/files/".length())).normalize();
+        boolean found = file.startsWith(files) && Files.isRegularFile(file);
+        byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
+        exchange.getResponseHeaders().add("Content-Type", "application/pdf");
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
