@@ -14,7 +14,6 @@ import ru.pelmeria.tnsapi.Exceptions.RegionNotFoundException
 import ru.pelmeria.tnsmobile.MainActivity
 import ru.pelmeria.tnsmobile.Presenter
 import ru.pelmeria.tnsmobile.R
-import ru.pelmeria.tnsmobile.addons.TnsFragment
 import java.io.File
 
 /**
@@ -88,8 +87,4 @@ class PdfOpenerPresenter(mainActivity: MainActivity) : Presenter<PdfOpenerFragme
     fun deletePdfFile() {
         pdfFile?.delete()
     }
-
-    override fun getCurrentFragment(): TnsFragment<*> = activity.currentFragment
-
-    override fun beforeOnBackPressed(): Boolean = true
 }
