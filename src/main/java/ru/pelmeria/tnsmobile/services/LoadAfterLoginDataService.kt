@@ -84,15 +84,15 @@ class LoadAfterLoginDataService : TnsIntentService("LoadAfterLoginDataService") 
     private val mainMenuAnswerObserver = object: Observer<AnswerForMainMenu>{
         var answer: AnswerForMainMenu? = null
 
-        override fun onSubscribe(d: Disposable?) {
+        override fun onSubscribe(d: Disposable) {
 
         }
 
-        override fun onNext(t: AnswerForMainMenu?) {
+        override fun onNext(t: AnswerForMainMenu) {
             answer = t
         }
 
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
             sendError()
         }
 
