@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import ru.pelmeria.tnsapi.Model.SimpleServerData
 import ru.pelmeria.tnsapi.TnsAPI
 import ru.pelmeria.tnsapi.TnsNetCallback
+import ru.pelmeria.tnsapi.repositories.LoginsRepository
 
 class InteractorImpl(private val tnsApi: TnsAPI) : Interactor {
     // пароли совпадают — проверяет экран (CardCheckNewPassword), на сервер уходит новый
@@ -18,9 +19,11 @@ class InteractorImpl(private val tnsApi: TnsAPI) : Interactor {
         awaitClose()
     }
 
-    // новый пароль сохраняется во входе
+    // новый пароль сохраняется во входе и в сохранённом ЛС
     override fun updateAccountPassword(password: String) {
         tnsApi.setPassword(password)
         tnsApi.dbHelper.setGlobalParam(TnsAPI.LOGIN_SERVER_DATA_PARAM, Gson().toJson(tnsApi.loginServerData))
+        if (tnsApi.dbHelper.getLsId(tnsApi.ls) != null)
+            LoginsRepository(tnsApi.dbHelper).saveLoginData(tnsApi.ls, password, tnsApi.loginServerData.address)
     }
 }
