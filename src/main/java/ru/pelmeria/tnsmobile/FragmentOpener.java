@@ -14,6 +14,7 @@ public class FragmentOpener {
     public static final String TYPE_DIGITAL_RECEIPT = "digital-receipt";
     public static final String TYPE_MY_ACCOUNTS = "my-accounts";
     public static final String TYPE_TICKETS = "tickets";
+    public static final String TYPE_BILLING_NOTIFICATIONS = "billing-notifications";
 
     public static void openFragmentByType(MainActivity mainActivity, String type, String data) {
         if (type == null) return;
@@ -23,6 +24,9 @@ public class FragmentOpener {
                 break;
             case TYPE_INFO:
                 mainActivity.openInfoFragment();
+                break;
+            case TYPE_BILLING_NOTIFICATIONS:
+                mainActivity.openBillingNotificationFragment();
                 break;
             case TYPE_OPEN_URL:
                 mainActivity.openFragment(InfoUrlOpenFragment.class, null, true, false, true,

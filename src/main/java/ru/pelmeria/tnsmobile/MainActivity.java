@@ -1,37 +1,54 @@
 package ru.pelmeria.tnsmobile;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import ru.pelmeria.tnsapi.Exceptions.InternetUnavailableException;
+import ru.pelmeria.tnsapi.Exceptions.RegionNotFoundException;
 import ru.pelmeria.tnsapi.Model.DelegateLsCard;
+import ru.pelmeria.tnsapi.Model.EmailAndKvitStatusModel;
+import ru.pelmeria.tnsapi.Model.MainMenuItemExtendedData;
 import ru.pelmeria.tnsapi.Rest.LoginServerData;
 import ru.pelmeria.tnsapi.TnsAPI;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPageFragment;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPagePresenter;
+import ru.pelmeria.tnsmobile.MainFragments.billingNotification.BillingNotificationFragment;
+import ru.pelmeria.tnsmobile.MainFragments.domain.MainRouter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
 import ru.pelmeria.tnsmobile.databinding.NavHeaderMainBinding;
+import ru.pelmeria.tnsmobile.services.LoadAfterLoginDataService;
+import ru.pelmeria.tnsmobile.services.PushTokenService;
 
 /**
  * Экраны личного кабинета после входа в ЛС
@@ -39,6 +56,9 @@ import ru.pelmeria.tnsmobile.databinding.NavHeaderMainBinding;
 @AndroidEntryPoint
 public class MainActivity extends Hilt_MainActivity implements NavigationView.OnNavigationItemSelectedListener {
     private static final int REQUEST_WRITE_STORAGE = 112;
+
+    @Inject
+    MainRouter mainRouter;
 
     private MainActivityPresenter presenter;
     private DrawerLayout drawerLayout;
@@ -79,12 +99,18 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
         updateNavHeader();
         showLsCards(presenter.getLsCardsFromCache());
         startLoginServerDataEventBus();
-        if (savedInstanceState == null)
+        ContextCompat.registerReceiver(this, afterLoginDataReceiver, afterLoginDataFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (savedInstanceState == null) {
             initAndOpenFirstFragment();
+            // экран из push-уведомления
+            FragmentOpener.openFragmentByType(this, getIntent().getAction(), "");
+            checkForChangePassword();
+        }
     }
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(afterLoginDataReceiver);
         stopLoginServerDataEventBus();
         super.onDestroy();
     }
@@ -117,6 +143,10 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openMainPageFragment();
         } else if (id == R.id.nav_info) {
             openInfoFragment();
+        } else if (id == R.id.nav_billing_notifications) {
+            openBillingNotificationFragment();
+        } else if (id == R.id.nav_digital_receipt) {
+            openFromMenu(FragmentOpener.TYPE_DIGITAL_RECEIPT);
         } else if (id == R.id.nav_logout) {
             logout();
             return false;
@@ -325,6 +355,80 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
 
     public void openInfoFragment() {
         openFragment(InfoFragment.class, null, true);
+    }
+
+    public void openBillingNotificationFragment() {
+        openFragment(BillingNotificationFragment.class, null, true);
+    }
+    //endregion
+
+    //region После входа: смена пароля по требованию сервера, блокировка ЛС в меню, статус э-квитанции, push-токен
+
+    private void checkForChangePassword() {
+        try {
+            getTnsApi().checkLsForChangePasswordData(getLs(), (isSuccess, data) -> {
+                if (isSuccess && data.getChangePassword())
+                    mainRouter.toForcePasswordChangeScreen(data.getMessage());
+            });
+        } catch (RegionNotFoundException | InternetUnavailableException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Загрузка в фоне блокировок других ЛС пользователя и статуса э-квитанции (ответ - в afterLoginDataReceiver)
+     */
+    public void loadAfterLoginData(List<DelegateLsCard> cards) {
+        ArrayList<String> lsList = new ArrayList<>();
+        for (DelegateLsCard card : cards)
+            if (!getLs().equals(card.getSlave_ls()))
+                lsList.add(card.getSlave_ls());
+        startService(new Intent(this, LoadAfterLoginDataService.class)
+                .putExtra(LoadAfterLoginDataService.MODE_TAG, LoadAfterLoginDataService.MENU_MODE)
+                .putExtra(LoadAfterLoginDataService.SLAVE_LS_LIST_TAG, lsList.toArray(new String[0]))
+                .putExtra(LoadAfterLoginDataService.FOR_LS_TAG, getLs())
+                .putExtra(TnsAPI.TNS_API_TAG, getTnsApi()));
+    }
+
+    private static IntentFilter afterLoginDataFilter() {
+        IntentFilter filter = new IntentFilter(LoadAfterLoginDataService.ACTION_RESPONSE_TAG);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        return filter;
+    }
+
+    private final BroadcastReceiver afterLoginDataReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!intent.getBooleanExtra(LoadAfterLoginDataService.RESPONSE_RESULT, false))
+                return;
+            for (Parcelable item : intent.getParcelableArrayExtra(LoadAfterLoginDataService.RESPONSE_MENU_ITEMS_STATUS)) {
+                MainMenuItemExtendedData status = (MainMenuItemExtendedData) item;
+                for (View view : lsCardViews)
+                    if (view instanceof LsCardMenuItem && ((LsCardMenuItem) view).getCard().getSlave_ls().equals(status.getLs()))
+                        ((LsCardMenuItem) view).setItemEnabled(!status.isLocked());
+            }
+            EmailAndKvitStatusModel kvitStatus = intent.getParcelableExtra(LoadAfterLoginDataService.RESPONSE_KVIT_AND_EMAIL_STATUS);
+            if (kvitStatus == null || !getTnsApi().getAuth())
+                return;
+            getTnsApi().getLoginServerData().setEmailAndKvitStatus(kvitStatus);
+            onLoginServerDataChanged(getTnsApi().getLoginServerData());
+            ((TextView) navigationView.getMenu().findItem(R.id.nav_digital_receipt).getActionView())
+                    .setText(kvitStatus.getKvitEnabled() ? R.string.Menu_digital_receipt_on : R.string.Menu_digital_receipt_off);
+        }
+    };
+
+    /**
+     * Вход в другой ЛС (делегирование): push-уведомления переходят к нему
+     */
+    @Override
+    public void loginToLS(LoginServerData data, boolean byDelegation) {
+        String oldLs = getLs();
+        super.loginToLS(data, byDelegation);
+        if (!oldLs.equals(data.getLs()))
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                if (task.isSuccessful())
+                    PushTokenService.changeLsForToken(this, oldLs, data.getLs(), task.getResult());
+            });
     }
     //endregion
 

@@ -30,6 +30,7 @@ public class MainActivityPresenter extends Presenter<TnsFragment> {
             e.printStackTrace();
         }
         getActivity().showLsCards(cards);
+        getActivity().loadAfterLoginData(cards);
     }
 
     public List<DelegateLsCard> getLsCardsFromCache() {

@@ -58,6 +58,7 @@ public class MainPageFragment extends TnsFragment<MainPagePresenter> {
         toolbar.setTitle("");
         toolbarBinding = FragmentMainPageToolbarBinding.inflate(getLayoutInflater(), toolbar, false);
         toolbar.addView(toolbarBinding.getRoot());
+        toolbarBinding.notificationIcon.setOnClickListener(v -> mainActivity.openBillingNotificationFragment());
         updateToolbar();
         updateNotificationCountInToolbar();
     }

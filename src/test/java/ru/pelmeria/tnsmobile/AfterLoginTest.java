@@ -1,0 +1,235 @@
+package ru.pelmeria.tnsmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.pelmeria.tnsmobile.Screen.await;
+import static ru.pelmeria.tnsmobile.Screen.click;
+import static ru.pelmeria.tnsmobile.Screen.text;
+import static ru.pelmeria.tnsmobile.Screen.type;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.pelmeria.Stand;
+import ru.pelmeria.stubserver.StubServer;
+import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPageFragment;
+import ru.pelmeria.tnsmobile.MainFragments.billingNotification.BillingNotificationFragment;
+import ru.pelmeria.tnsmobile.MainFragments.forceChangePassword.NewPasswordFragment;
+import ru.pelmeria.tnsmobile.MainFragments.pdfUrlOpener.PdfOpenerFragment;
+import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step1ByListFragment;
+import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step1Fragment;
+import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step2Fragment;
+import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step3Fragment;
+import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
+import ru.pelmeria.tnsmobile.addons.TnsFMS;
+
+/** Jobs J13, J22, J25, J26: billing notifications and their PDF, the forced password change, push, the after-login load. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterLoginTest {
+    private static final String LS = "520000000001";
+    private static final boolean DEV = true;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screen.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** From the launcher through login (number, address, password) into MainActivity. */
+    private static MainActivity login(String ls, String password) throws Exception {
+        if (DEV) {
+            ru.pelmeria.tnsapi.TnsAPI api = new ru.pelmeria.tnsapi.TnsAPI(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.base_url));
+            ru.pelmeria.tnsapi.Rest.LoginServerData[] got = new ru.pelmeria.tnsapi.Rest.LoginServerData[1];
+            api.login(ls, password, (ok, data) -> { if (ok) { data.setPassword(password); got[0] = data; } });
+            Stand.await(() -> got[0] != null);
+            api.getDbHelper().setGlobalParam(ru.pelmeria.tnsapi.TnsAPI.LOGIN_SERVER_DATA_PARAM, new com.google.gson.Gson().toJson(got[0]));
+            new ru.pelmeria.tnsapi.repositories.LoginsRepository(api.getDbHelper()).saveLoginData(ls, password, got[0].getAddress());
+            StartActivity st = Screen.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+            return (MainActivity) Screen.next(st);
+        }
+        StartActivity start = Screen.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        await(start, Login2Step1Fragment.class);
+        type(start, "lsFieldView", ls);
+        click(start, "nextLoadButton");
+        await(start, Login2Step2Fragment.class);
+        click(start, "nextLoadButton");
+        await(start, Login2Step3Fragment.class);
+        type(start, "passwordFieldView", password);
+        click(start, "loginLoadButton");
+        Stand.await(() -> shadowOf(start).peekNextStartedActivity() != null);
+        return (MainActivity) Screen.next(start);
+    }
+
+    /** Runs the services the app started, as Android would. */
+    private static void runStartedServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                    .create().startCommand(0, 1);
+    }
+
+    private JsonArray tokens(String ls) {
+        synchronized (server) {
+            return server.account(ls).has("push_tokens") ? server.account(ls).getAsJsonArray("push_tokens").deepCopy() : new JsonArray();
+        }
+    }
+
+    private JsonObject notification(int id) {
+        for (com.google.gson.JsonElement n : server.account(LS).getAsJsonArray("billing_notifications"))
+            if (n.getAsJsonObject().get("MESSAGE_ID").getAsInt() == id)
+                return n.getAsJsonObject();
+        throw new AssertionError(id);
+    }
+
+    private static void open(MainActivity main, int position) throws InterruptedException {
+        RecyclerView list = (RecyclerView) Screen.view(main, "notifications_list");
+        Stand.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screen.settle();
+    }
+
+    @Test
+    public void j13ListShowsNotificationsAndItsPdfIsShownAndMarkedRead() throws Exception {
+        MainActivity main = login(LS, "Qwerty12");
+        await(main, MainPageFragment.class);
+        click(main, "notification_icon");
+        await(main, BillingNotificationFragment.class);
+        Stand.await(() -> Screen.dump(main).contains("Перерасчёт за апрель"));
+        String list = Screen.dump(main);
+        assertTrue(list, list.contains("Новые\n") && list.contains("Задолженность за электроэнергию на 1 мая"));
+
+        open(main, 1);
+        PdfOpenerFragment pdf = await(main, PdfOpenerFragment.class);
+        Stand.await(() -> notification(1).get("STATUS").getAsInt() == 2);
+        Stand.await(() -> Screen.view(main, "download_button").isShown());
+        assertTrue(pdf.getPresenter().getPdfFile().length() > 0);
+        assertFalse(main.findViewById(R.id.unsuccessful_download_layout).isShown());
+
+        main.onBackPressed();
+        await(main, BillingNotificationFragment.class);
+        Stand.await(() -> Screen.dump(main).contains("Прочитанные"));
+    }
+
+    @Test
+    public void j13MissingFileShowsTheDownloadError() throws Exception {
+        notification(1).addProperty("FILE", "billing/missing.pdf");
+        MainActivity main = login(LS, "Qwerty12");
+        main.openBillingNotificationFragment();
+        await(main, BillingNotificationFragment.class);
+        open(main, 1);
+        await(main, PdfOpenerFragment.class);
+        Stand.await(() -> main.findViewById(R.id.unsuccessful_download_layout).isShown());
+        assertEquals("Ошибка скачивания файла", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.findViewById(R.id.download_button).isShown());
+    }
+
+    @Test
+    public void j22FlaggedAccountMustChangeThePasswordAndTheNewOneHolds() throws Exception {
+        MainActivity main = login("520000000004", "Kozlov11");
+        await(main, NewPasswordFragment.class);
+        assertTrue(text(main, "messageAboutPassword").contains("Пароль от личного кабинета устарел"));
+
+        type(main, "passwordOneFieldView", "kozlov");
+        type(main, "passwordTwoFieldView", "kozlov");
+        assertFalse(Screen.view(main, "changePasswordLoadButton").findViewById(R.id.load_button).isEnabled());
+
+        type(main, "passwordOneFieldView", "Kozlov-2024");
+        type(main, "passwordTwoFieldView", "Kozlov-2024");
+        click(main, "changePasswordLoadButton");
+        Stand.await(() -> server.account("520000000004").get("password").getAsString().equals("Kozlov-2024"));
+        await(main, MainPageFragment.class);
+
+        main.logout();
+        StartActivity start = Screen.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        await(start, Login2Step1ByListFragment.class);
+        click(start, "openAccountButton");
+        await(start, Login2Step3Fragment.class);
+        type(start, "passwordFieldView", "Kozlov11");
+        click(start, "loginLoadButton");
+        Stand.await(() -> Screen.dump(start).contains("Неверный номер лицевого счёта или пароль"));
+        type(start, "passwordFieldView", "Kozlov-2024");
+        click(start, "loginLoadButton");
+        Stand.await(() -> shadowOf(start).peekNextStartedActivity() != null);
+        MainActivity again = (MainActivity) Screen.next(start);
+        await(again, MainPageFragment.class);
+        Screen.settle();
+        assertTrue(Screen.fragment(again) instanceof MainPageFragment);
+    }
+
+    @Test
+    public void j25TokenReachesTheServerPushOpensItsScreenAndLogoutDeletesIt() throws Exception {
+        MainActivity main = login(LS, "Qwerty12");
+        await(main, MainPageFragment.class);
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        TnsFMS fms = Robolectric.setupService(TnsFMS.class);
+        fms.onNewToken(token);
+        runStartedServices();
+        Stand.await(() -> tokens(LS).contains(new JsonPrimitive(token)));
+
+        Bundle push = new Bundle();
+        push.putString("title", "Новое важное уведомление");
+        push.putString("action", FragmentOpener.TYPE_BILLING_NOTIFICATIONS);
+        fms.onMessageReceived(new RemoteMessage(push));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Новое важное уведомление", shadowOf(notification).getContentTitle().toString());
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        MainActivity fromPush = Robolectric.buildActivity(MainActivity.class, opens).setup().get();
+        await(fromPush, BillingNotificationFragment.class);
+
+        fromPush.logout();
+        fms.onMessageReceived(new RemoteMessage(push));
+        runStartedServices();
+        Stand.await(() -> tokens(LS).isEmpty());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void j26DrawerShowsTheLockedAccountAsLocked() throws Exception {
+        MainActivity main = login(LS, "Qwerty12");
+        await(main, MainPageFragment.class);
+        Stand.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        runStartedServices();
+        Stand.await(() -> "выкл.".contentEquals(((TextView) main.getNavigationView().getMenu()
+                .findItem(R.id.nav_digital_receipt).getActionView()).getText()));
+        List<LsCardMenuItem> cards = new ArrayList<>();
+        for (int i = 0; i < main.getNavigationView().getHeaderCount(); i++)
+            if (main.getNavigationView().getHeaderView(i) instanceof LsCardMenuItem)
+                cards.add((LsCardMenuItem) main.getNavigationView().getHeaderView(i));
+        assertEquals(2, cards.size());
+        for (LsCardMenuItem card : cards)
+            assertEquals(card.getCard().getSlave_ls(), card.getCard().getSlave_ls().equals("520000000004"), !card.getItemEnabled());
+    }
+}
