@@ -54,7 +54,6 @@ import ru.pelmeria.tnsmobile.addons.TnsFMS;
 @RunWith(RobolectricTestRunner.class)
 public class AfterLoginTest {
     private static final String LS = "520000000001";
-    private static final boolean DEV = true;
     private StubServer server;
 
     @Before
@@ -69,16 +68,6 @@ public class AfterLoginTest {
 
     /** From the launcher through login (number, address, password) into MainActivity. */
     private static MainActivity login(String ls, String password) throws Exception {
-        if (DEV) {
-            ru.pelmeria.tnsapi.TnsAPI api = new ru.pelmeria.tnsapi.TnsAPI(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.base_url));
-            ru.pelmeria.tnsapi.Rest.LoginServerData[] got = new ru.pelmeria.tnsapi.Rest.LoginServerData[1];
-            api.login(ls, password, (ok, data) -> { if (ok) { data.setPassword(password); got[0] = data; } });
-            Stand.await(() -> got[0] != null);
-            api.getDbHelper().setGlobalParam(ru.pelmeria.tnsapi.TnsAPI.LOGIN_SERVER_DATA_PARAM, new com.google.gson.Gson().toJson(got[0]));
-            new ru.pelmeria.tnsapi.repositories.LoginsRepository(api.getDbHelper()).saveLoginData(ls, password, got[0].getAddress());
-            StartActivity st = Screen.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-            return (MainActivity) Screen.next(st);
-        }
         StartActivity start = Screen.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
         await(start, Login2Step1Fragment.class);
         type(start, "lsFieldView", ls);

@@ -82,6 +82,8 @@ class Login2ViewModel(
                 _screenState.value = ScreenState.Error(answer.errorMessage)
                 return@load
             }
+            // пароль остаётся в данных входа (TnsAPI.getPassword): он нужен для смены пароля
+            answer.password = password
             val address = answer.address ?: data.address
             interactor.saveLoginData(ls, password, address)
             interactor.saveLastSuccessLogin(ls)
