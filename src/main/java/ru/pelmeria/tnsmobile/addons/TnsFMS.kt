@@ -112,7 +112,7 @@ public class TnsFMS: FirebaseMessagingService() {
                 this,
                 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
 
         val channelId = getString(R.string.tns_fcm_channel)
