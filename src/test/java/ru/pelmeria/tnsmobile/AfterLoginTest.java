@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -96,7 +97,7 @@ public class AfterLoginTest {
     }
 
     private JsonObject notification(int id) {
-        for (com.google.gson.JsonElement n : server.account(LS).getAsJsonArray("billing_notifications"))
+        for (JsonElement n : server.account(LS).getAsJsonArray("billing_notifications"))
             if (n.getAsJsonObject().get("MESSAGE_ID").getAsInt() == id)
                 return n.getAsJsonObject();
         throw new AssertionError(id);
