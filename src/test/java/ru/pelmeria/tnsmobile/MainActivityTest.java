@@ -141,6 +141,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void j11FailedRefreshKeepsTheSavedPageAndSaysFromWhen() throws Exception {
+        MainActivity main = login(LS, "Qwerty12");
+        server.stop();
+        pullToRefresh(main);
+        Stand.await(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertTrue(text(main, "snackbar_text").startsWith("Не удалось обновить данные. Показаны данные на "));
+        assertEquals("1 250,40 ₽", text(main, "payment_value"));
+        assertFalse(main.getSwipeRefreshLayout().isRefreshing());
+    }
+
+    @Test
     public void j11DrawerListsTheOtherAccountsOfTheUser() throws Exception {
         MainActivity main = login(LS, "Qwerty12");
         Stand.await(() -> main.getNavigationView().getHeaderCount() > 1);
