@@ -27,7 +27,7 @@ public class TnsFMS: FirebaseMessagingService() {
     private lateinit var tnsApi: TnsAPI
 
     private fun initTnsApi() {
-        tnsApi = TnsAPI(applicationContext, "https://rest.service.example/")
+        tnsApi = TnsAPI(applicationContext, getString(R.string.base_url))
     }
 
     private val KEY_TITLE = "title"
@@ -112,7 +112,7 @@ public class TnsFMS: FirebaseMessagingService() {
                 this,
                 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
 
         val channelId = getString(R.string.tns_fcm_channel)
