@@ -15,6 +15,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,7 @@ public class AfterLoginTest {
 
     /** Runs the services the app started, as Android would. */
     private static void runStartedServices() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // the token's listener runs on the main thread
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
             Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)

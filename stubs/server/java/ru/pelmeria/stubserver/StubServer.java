@@ -397,6 +397,8 @@ public class StubServer {
             if (hint == null)
                 return error(1, "Подсказка не найдена");
             JsonObject answer = hint.getAsJsonObject().deepCopy();
+            for (JsonElement page : answer.getAsJsonArray("hints"))
+                page.getAsJsonObject().addProperty("url", baseUrl() + "files/" + str(page.getAsJsonObject(), "url"));
             answer.addProperty("result", true);
             return answer;
         });
