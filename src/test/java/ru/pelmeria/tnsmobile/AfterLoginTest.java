@@ -46,8 +46,6 @@ import ru.pelmeria.tnsmobile.MainFragments.billingNotification.BillingNotificati
 import ru.pelmeria.tnsmobile.MainFragments.forceChangePassword.NewPasswordFragment;
 import ru.pelmeria.tnsmobile.MainFragments.pdfUrlOpener.PdfOpenerFragment;
 import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step1ByListFragment;
-import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step1Fragment;
-import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step2Fragment;
 import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step3Fragment;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.TnsFMS;
@@ -66,21 +64,6 @@ public class AfterLoginTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** From the launcher through login (number, address, password) into MainActivity. */
-    private static MainActivity login(String ls, String password) throws Exception {
-        StartActivity start = Screen.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-        await(start, Login2Step1Fragment.class);
-        type(start, "lsFieldView", ls);
-        click(start, "nextLoadButton");
-        await(start, Login2Step2Fragment.class);
-        click(start, "nextLoadButton");
-        await(start, Login2Step3Fragment.class);
-        type(start, "passwordFieldView", password);
-        click(start, "loginLoadButton");
-        Stand.await(() -> shadowOf(start).peekNextStartedActivity() != null);
-        return (MainActivity) Screen.next(start);
     }
 
     /** Runs the services the app started, as Android would. */
@@ -114,7 +97,7 @@ public class AfterLoginTest {
 
     @Test
     public void j13ListShowsNotificationsAndItsPdfIsShownAndMarkedRead() throws Exception {
-        MainActivity main = login(LS, "Qwerty12");
+        MainActivity main = Screen.login(LS, "Qwerty12");
         await(main, MainPageFragment.class);
         click(main, "notification_icon");
         await(main, BillingNotificationFragment.class);
@@ -137,7 +120,7 @@ public class AfterLoginTest {
     @Test
     public void j13MissingFileShowsTheDownloadError() throws Exception {
         notification(1).addProperty("FILE", "billing/missing.pdf");
-        MainActivity main = login(LS, "Qwerty12");
+        MainActivity main = Screen.login(LS, "Qwerty12");
         main.openBillingNotificationFragment();
         await(main, BillingNotificationFragment.class);
         open(main, 1);
@@ -149,7 +132,7 @@ public class AfterLoginTest {
 
     @Test
     public void j22FlaggedAccountMustChangeThePasswordAndTheNewOneHolds() throws Exception {
-        MainActivity main = login("520000000004", "Kozlov11");
+        MainActivity main = Screen.login("520000000004", "Kozlov11");
         await(main, NewPasswordFragment.class);
         assertTrue(text(main, "messageAboutPassword").contains("Пароль от личного кабинета устарел"));
 
@@ -182,7 +165,7 @@ public class AfterLoginTest {
 
     @Test
     public void j25TokenReachesTheServerPushOpensItsScreenAndLogoutDeletesIt() throws Exception {
-        MainActivity main = login(LS, "Qwerty12");
+        MainActivity main = Screen.login(LS, "Qwerty12");
         await(main, MainPageFragment.class);
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         TnsFMS fms = Robolectric.setupService(TnsFMS.class);
@@ -210,7 +193,7 @@ public class AfterLoginTest {
 
     @Test
     public void j26DrawerShowsTheLockedAccountAsLocked() throws Exception {
-        MainActivity main = login(LS, "Qwerty12");
+        MainActivity main = Screen.login(LS, "Qwerty12");
         await(main, MainPageFragment.class);
         Stand.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         runStartedServices();

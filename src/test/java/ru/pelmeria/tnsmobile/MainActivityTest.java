@@ -10,7 +10,6 @@ import static ru.pelmeria.tnsmobile.Screen.click;
 import static ru.pelmeria.tnsmobile.Screen.text;
 import static ru.pelmeria.tnsmobile.Screen.type;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.pelmeria.Stand;
@@ -37,9 +35,6 @@ import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPageFragment;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoAdapter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoRowModel;
-import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step1Fragment;
-import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step2Fragment;
-import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step3Fragment;
 import ru.pelmeria.tnsmobile.addons.ad.AdFragment;
 
 /** Jobs J11, J12, J14: the main page, its banners and notices, the drawer, logout, the account info. */
@@ -58,23 +53,9 @@ public class MainActivityTest {
         server.stop();
     }
 
-    private static StartActivity launch() {
-        return Screen.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-    }
-
     /** From the launcher through login to the main page with its data. */
     private static MainActivity login(String ls, String password) throws Exception {
-        StartActivity start = launch();
-        await(start, Login2Step1Fragment.class);
-        type(start, "lsFieldView", ls);
-        click(start, "nextLoadButton");
-        await(start, Login2Step2Fragment.class);
-        click(start, "nextLoadButton");
-        await(start, Login2Step3Fragment.class);
-        type(start, "passwordFieldView", password);
-        click(start, "loginLoadButton");
-        Stand.await(() -> shadowOf(start).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) Screen.next(start);
+        MainActivity main = Screen.login(ls, password);
         await(main, MainPageFragment.class);
         Stand.await(() -> !text(main, "payment_value").isEmpty());
         return main;
@@ -125,7 +106,7 @@ public class MainActivityTest {
         menu(main, R.id.nav_logout);
         assertTrue(Screen.next(main) instanceof StartActivity);
         assertFalse(db.hasGlobalParam(TnsAPI.LOGIN_SERVER_DATA_PARAM));
-        StartActivity again = launch();
+        StartActivity again = Screen.launch();
         Screen.settle();
         assertNull(shadowOf(again).peekNextStartedActivity());
     }

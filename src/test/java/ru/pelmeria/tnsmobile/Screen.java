@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ru.pelmeria.Stand;
 import ru.pelmeria.stubserver.StubServer;
+import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step1Fragment;
+import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step2Fragment;
+import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step3Fragment;
 import ru.pelmeria.tnsmobile.addons.FieldView;
 import ru.pelmeria.tnsmobile.addons.LoadButton;
 
@@ -41,6 +44,37 @@ public final class Screen {
 
     public static StartActivity start(Intent intent) {
         return Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+    }
+
+    /** The launcher, as the user starts the app. */
+    public static StartActivity launch() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+    }
+
+    /** Login steps 1-2 with the account number: the password screen. */
+    public static StartActivity toPassword(String ls) throws Exception {
+        StartActivity activity = launch();
+        await(activity, Login2Step1Fragment.class);
+        type(activity, "lsFieldView", ls);
+        click(activity, "nextLoadButton");
+        await(activity, Login2Step2Fragment.class);
+        click(activity, "nextLoadButton");
+        await(activity, Login2Step3Fragment.class);
+        return activity;
+    }
+
+    /** The activity that a login started. */
+    public static Activity loggedIn(Activity activity) throws Exception {
+        Stand.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return next(activity);
+    }
+
+    /** From the launcher through login (number, address, password) into MainActivity. */
+    public static MainActivity login(String ls, String password) throws Exception {
+        StartActivity start = toPassword(ls);
+        type(start, "passwordFieldView", password);
+        click(start, "loginLoadButton");
+        return (MainActivity) loggedIn(start);
     }
 
     public static Fragment fragment(FragmentActivity activity) {

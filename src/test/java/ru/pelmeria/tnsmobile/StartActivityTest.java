@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ru.pelmeria.tnsmobile.Screen.await;
 import static ru.pelmeria.tnsmobile.Screen.click;
+import static ru.pelmeria.tnsmobile.Screen.launch;
+import static ru.pelmeria.tnsmobile.Screen.loggedIn;
+import static ru.pelmeria.tnsmobile.Screen.toPassword;
 import static ru.pelmeria.tnsmobile.Screen.text;
 import static ru.pelmeria.tnsmobile.Screen.type;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
@@ -60,27 +62,6 @@ public class StartActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static StartActivity launch() {
-        return Screen.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-    }
-
-    /** Login steps 1-2 with the account number: the password screen. */
-    private static StartActivity toPassword(String ls) throws Exception {
-        StartActivity activity = launch();
-        await(activity, Login2Step1Fragment.class);
-        type(activity, "lsFieldView", ls);
-        click(activity, "nextLoadButton");
-        await(activity, Login2Step2Fragment.class);
-        click(activity, "nextLoadButton");
-        await(activity, Login2Step3Fragment.class);
-        return activity;
-    }
-
-    private static Activity loggedIn(Activity activity) throws Exception {
-        Stand.await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
-        return Screen.next(activity);
     }
 
     @Test
