@@ -43,6 +43,8 @@ import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPagePresenter;
 import ru.pelmeria.tnsmobile.MainFragments.billingNotification.BillingNotificationFragment;
 import ru.pelmeria.tnsmobile.MainFragments.domain.MainRouter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
+import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentFragment;
+import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentPresenter;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
@@ -147,6 +149,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openInfoFragment();
         } else if (id == R.id.nav_billing_notifications) {
             openBillingNotificationFragment();
+        } else if (id == R.id.nav_invoices_payment) {
+            openPaymentFragment();
         } else if (id == R.id.nav_digital_receipt) {
             openFromMenu(FragmentOpener.TYPE_DIGITAL_RECEIPT);
         } else if (id == R.id.nav_logout) {
@@ -361,6 +365,10 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
 
     public void openBillingNotificationFragment() {
         openFragment(BillingNotificationFragment.class, null, true);
+    }
+
+    public void openPaymentFragment() {
+        openFragment(PaymentFragment.class, new PaymentPresenter(this), true);
     }
     //endregion
 

@@ -38,7 +38,7 @@ import ru.pelmeria.tnsmobile.addons.CurrentStateModel;
 import ru.pelmeria.tnsmobile.addons.TnsUtils;
 
 public class PaymentPresenter extends Presenter<PaymentFragment> implements PaymentIPresenter {
-    private static final String HISTORY_PAYMENT_CACHE = "HISTORY-READING-PAGE";
+    private static final String HISTORY_PAYMENT_CACHE = "HISTORY-PAYMENT-PAGE";
     public static final String PAYMENT_CACHE = "PAYMENT-PAGE";
     public HistoryPaymentRowModel historyPaymentRowModel;
     /**
