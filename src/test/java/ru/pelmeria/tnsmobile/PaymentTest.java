@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -60,7 +61,7 @@ public class PaymentTest {
     }
 
     /** A view's text on the fragment (hidden ones too), spaces plain. */
-    private static String shown(androidx.fragment.app.Fragment fragment, int id) {
+    private static String shown(Fragment fragment, int id) {
         return ((TextView) fragment.requireView().findViewById(id)).getText().toString().replace('\u00a0', ' ');
     }
 
