@@ -51,8 +51,8 @@ public abstract class BasePresenter<F, A extends TnsActivity> implements IPresen
         return activity.openFragment(fragmentClass, presenter, addToBackStack);
     }
 
-    public Fragment openFragment(Class<? extends Fragment> fragmentClass, BasePresenter presenter, boolean addToBackStack, boolean replace) {
-        return activity.openFragment(fragmentClass, presenter, addToBackStack, replace, true, null);
+    public TnsFragment openFragment(Class<? extends TnsFragment> fragmentClass, BasePresenter presenter, boolean addToBackStack, boolean replace) {
+        return (TnsFragment) activity.openFragment(fragmentClass, presenter, addToBackStack, replace, true, null);
     }
 
     public Fragment openFragment(Class<? extends Fragment> fragmentClass, BasePresenter presenter, boolean addToBackStack,

@@ -25,6 +25,9 @@ public class FragmentOpener {
             case TYPE_INFO:
                 mainActivity.openInfoFragment();
                 break;
+            case TYPE_DIGITAL_RECEIPT:
+                mainActivity.openDigitalReceiptFragment(false);
+                break;
             case TYPE_BILLING_NOTIFICATIONS:
                 mainActivity.openBillingNotificationFragment();
                 break;

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -40,7 +41,11 @@ import ru.pelmeria.tnsapi.Rest.LoginServerData;
 import ru.pelmeria.tnsapi.TnsAPI;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPageFragment;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPagePresenter;
+import ru.pelmeria.tnsmobile.MainFragments.archiveBill.ArchiveBillFragment;
+import ru.pelmeria.tnsmobile.MainFragments.archiveBill.ArchiveBillPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.billingNotification.BillingNotificationFragment;
+import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptFragment;
+import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.domain.MainRouter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
@@ -147,6 +152,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openInfoFragment();
         } else if (id == R.id.nav_billing_notifications) {
             openBillingNotificationFragment();
+        } else if (id == R.id.nav_invoice_archive) {
+            openArchiveBillFragment();
         } else if (id == R.id.nav_digital_receipt) {
             openFromMenu(FragmentOpener.TYPE_DIGITAL_RECEIPT);
         } else if (id == R.id.nav_logout) {
@@ -361,6 +368,28 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
 
     public void openBillingNotificationFragment() {
         openFragment(BillingNotificationFragment.class, null, true);
+    }
+
+    public void openArchiveBillFragment() {
+        openFragment(ArchiveBillFragment.class, new ArchiveBillPresenter(this), true);
+    }
+
+    public void openDigitalReceiptFragment(boolean fBackMenu) {
+        openDigitalReceiptFragment(fBackMenu, false);
+    }
+
+    /**
+     * Электронная квитанция
+     *
+     * @param fBackMenu   стрелка "назад" вместо меню
+     * @param afterChange после изменения: прежние экраны квитанции уходят из истории, статус - с сервера
+     */
+    public void openDigitalReceiptFragment(boolean fBackMenu, boolean afterChange) {
+        if (afterChange)
+            getSupportFragmentManager().popBackStack(DigitalReceiptFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        DigitalReceiptPresenter presenter = new DigitalReceiptPresenter(this);
+        presenter.setfBackMenu(fBackMenu);
+        presenter.setDigitalReceiptFragment((DigitalReceiptFragment) openFragment(DigitalReceiptFragment.class, presenter, true));
     }
     //endregion
 

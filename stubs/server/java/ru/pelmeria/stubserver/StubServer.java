@@ -128,6 +128,7 @@ public class StubServer {
         });
         mainPageRoutes();
         afterLoginRoutes();
+        BillsReceiptRoutes.add(this);
     }
 
     /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */
@@ -269,8 +270,8 @@ public class StubServer {
             answer.addProperty("ls", str(account, "ls"));
             answer.addProperty("email", str(account, "email"));
             answer.addProperty("kvit_enabled", kvit);
-            answer.addProperty("kvit_email", kvit ? str(account, "email") : "");
-            answer.addProperty("kvit_email_string", kvit ? "Электронная квитанция: <b>" + str(account, "email") + "</b>"
+            answer.addProperty("kvit_email", kvit ? BillsReceiptRoutes.kvitEmail(account) : "");
+            answer.addProperty("kvit_email_string", kvit ? "Электронная квитанция: <b>" + BillsReceiptRoutes.kvitEmail(account) + "</b>"
                     : "Электронная квитанция не подключена");
             return answer;
         });

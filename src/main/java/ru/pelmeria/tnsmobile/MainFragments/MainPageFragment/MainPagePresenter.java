@@ -166,6 +166,8 @@ public class MainPagePresenter extends Presenter<MainPageFragment> {
         }
 
         mainPageModel = data;
+        // загружено с сервера: дальше снова из кэша
+        ((TnsApplication) getActivity().getApplication()).setMainPageNeedUpdate(false);
 
 
         String json = new Gson().toJson(data);

@@ -96,7 +96,11 @@ public class ArchiveBillFragment extends TnsFragment<ArchiveBillPresenter> {
         @Override
     public void onDestroy() {
         super.onDestroy();
-            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(onDownloadArchiveComplete);
+            try {
+                requireActivity().unregisterReceiver(onDownloadArchiveComplete);
+            } catch (IllegalArgumentException e) {
+                // счёт не скачивали: приёмник не регистрировался
+            }
     }
 
     @Override

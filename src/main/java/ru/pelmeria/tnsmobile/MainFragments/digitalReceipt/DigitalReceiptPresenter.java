@@ -289,7 +289,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
     };
 
     void openDigitalReceiptDisconnectEmailFragment() {
-        setDigitalReceiptDisconnectEmailFragment((DigitalReceiptDisconnectEmailFragment) ((MainActivity) getActivity()).openFragment(DigitalReceiptDisconnectEmailFragment.class, this, false));
+        setDigitalReceiptDisconnectEmailFragment((DigitalReceiptDisconnectEmailFragment) ((MainActivity) getActivity()).openFragment(DigitalReceiptDisconnectEmailFragment.class, this, true));
     }
 
     public void openDigitalReceiptInfoFragment() {
@@ -297,7 +297,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
     }
 
     public void openDigitalReceiptConnectionFragment(boolean isOn) {
-        setDigitalReceiptConnectionFragment((DigitalReceiptConnectionFragment) ((MainActivity) getActivity()).openFragment(DigitalReceiptConnectionFragment.class, this, false, false,
+        setDigitalReceiptConnectionFragment((DigitalReceiptConnectionFragment) ((MainActivity) getActivity()).openFragment(DigitalReceiptConnectionFragment.class, this, true, false,
                 true, (view -> DigitalReceiptConnectionFragment.newInstance(isOn))));
     }
 
