@@ -28,6 +28,9 @@ public class FragmentOpener {
             case TYPE_PAYMENT:
                 mainActivity.openPaymentFragment();
                 break;
+            case TYPE_DIGITAL_RECEIPT:
+                mainActivity.openDigitalReceiptFragment(false);
+                break;
             case TYPE_BILLING_NOTIFICATIONS:
                 mainActivity.openBillingNotificationFragment();
                 break;
