@@ -38,11 +38,14 @@ import ru.pelmeria.tnsapi.Model.EmailAndKvitStatusModel;
 import ru.pelmeria.tnsapi.Model.MainMenuItemExtendedData;
 import ru.pelmeria.tnsapi.Rest.LoginServerData;
 import ru.pelmeria.tnsapi.TnsAPI;
+import ru.pelmeria.tnsmobile.MainFragments.DelegationDigitalAgreementFragment;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPageFragment;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPagePresenter;
 import ru.pelmeria.tnsmobile.MainFragments.billingNotification.BillingNotificationFragment;
+import ru.pelmeria.tnsmobile.MainFragments.delegation.DelegationPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.domain.MainRouter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
+import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsPresenter;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
@@ -147,6 +150,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openInfoFragment();
         } else if (id == R.id.nav_billing_notifications) {
             openBillingNotificationFragment();
+        } else if (id == R.id.nav_my_accounts) {
+            openMyAccountsFragment();
         } else if (id == R.id.nav_digital_receipt) {
             openFromMenu(FragmentOpener.TYPE_DIGITAL_RECEIPT);
         } else if (id == R.id.nav_logout) {
@@ -182,7 +187,10 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
         lsCardViews.clear();
         for (DelegateLsCard card : cards)
             if (!getLs().equals(card.getSlave_ls()))
-                lsCardViews.add(new LsCardMenuItem(this, card, null));
+                lsCardViews.add(new LsCardMenuItem(this, card, c -> {
+                    drawerLayout.closeDrawer(GravityCompat.START);
+                    new DelegationPresenter(this).changeLSTo(c.getSlave_ls());
+                }));
         if (!lsCardViews.isEmpty()) {
             LsCardSimpleMenuItem allCards = LsCardSimpleMenuItem.newInstance(this);
             allCards.setItemText(getString(R.string.Menu_my_accounts));
@@ -362,6 +370,25 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
     public void openBillingNotificationFragment() {
         openFragment(BillingNotificationFragment.class, null, true);
     }
+
+    public void openMyAccountsFragment() {
+        new DelegationPresenter(this).openMainFragment();
+    }
+
+    /**
+     * Согласие на цифровые сервисы перед входом в делегированный ЛС
+     */
+    public void openAgreement(LoginServerData data) {
+        getSwipeRefreshLayout().setRefreshing(false);
+        DelegationDigitalAgreementFragment fragment = new DelegationDigitalAgreementFragment();
+        fragment.setLoginServerData(data);
+        openFragment(DelegationDigitalAgreementFragment.class, null, true, true, true, activity -> fragment);
+    }
+
+    // обращения (J23) - в форме вызовов других экранов
+    public void openNewTicketsFragment(TicketsPresenter.enumThemeIntent themeIntent) {
+        new TicketsPresenter(this).getNewTicketThemes(themeIntent);
+    }
     //endregion
 
     //region После входа: смена пароля по требованию сервера, блокировка ЛС в меню, статус э-квитанции, push-токен
@@ -420,17 +447,20 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
     };
 
     /**
-     * Вход в другой ЛС (делегирование): push-уведомления переходят к нему
+     * Вход в другой ЛС (делегирование): push-уведомления переходят к нему, экраны открываются заново для него
      */
     @Override
     public void loginToLS(LoginServerData data, boolean byDelegation) {
         String oldLs = getLs();
+        Context context = getApplicationContext();
         super.loginToLS(data, byDelegation);
         if (!oldLs.equals(data.getLs()))
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                 if (task.isSuccessful())
-                    PushTokenService.changeLsForToken(this, oldLs, data.getLs(), task.getResult());
+                    PushTokenService.changeLsForToken(context, oldLs, data.getLs(), task.getResult());
             });
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
     //endregion
 

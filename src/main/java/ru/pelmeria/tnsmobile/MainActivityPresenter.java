@@ -8,8 +8,14 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelmeria.tnsapi.Exceptions.InternetUnavailableException;
 import ru.pelmeria.tnsapi.Exceptions.NotAuthException;
 import ru.pelmeria.tnsapi.Model.DelegateLsCard;
+import ru.pelmeria.tnsapi.Model.SimpleServerData;
+import ru.pelmeria.tnsapi.TnsNetCallback;
+import ru.pelmeria.tnsmobile.MainFragments.delegation.DelegationFragment;
+import ru.pelmeria.tnsmobile.MainFragments.delegation.DelegationPresenter;
+import ru.pelmeria.tnsmobile.addons.TnsDialog;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
 
 /**
@@ -41,5 +47,38 @@ public class MainActivityPresenter extends Presenter<TnsFragment> {
             e.printStackTrace();
         }
         return new ArrayList<>();
+    }
+
+    /**
+     * Вопрос с подтверждением (прекратить делегирование): при согласии ЛС param отключается от управляющего
+     */
+    public void showQuestionDialog(String header, String text, String positiveText, String negativeText, Object param) {
+        new TnsDialog(getActivity(), header, text)
+                .setDialogType(TnsDialog.DialogTypes.dtInfoWithNegativeButton)
+                .removeTextImportant()
+                .setPositiveButtonText(positiveText)
+                .setNegativeButtonText(negativeText)
+                .setNegativeButtonColorRes(R.color.colorTextBlackMedium)
+                .setPositiveOnClickListener((dialog, which) -> {
+                    if (getCurrentFragment() instanceof DelegationFragment && param instanceof DelegateLsCard)
+                        ((DelegationFragment) getCurrentFragment()).getPresenter().removeLSUnderDelegation((DelegateLsCard) param);
+                })
+                .show();
+    }
+
+    /**
+     * Подключение электронной квитанции ЛС карточки на email
+     */
+    public void connectKvit(DelegateLsCard card, String email, TnsNetCallback<SimpleServerData> callback) {
+        try {
+            getActivity().getTnsApi().connectReceipt(card.getSlave_ls(), email, false, callback);
+        } catch (NotAuthException | InternetUnavailableException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // смена email электронной квитанции текущего ЛС
+    public void startKvitEmailChange() {
+        DelegationPresenter.startKvitEmailChange(getActivity());
     }
 }

@@ -2,7 +2,11 @@ package ru.pelmeria.tnsmobile;
 
 import android.os.Bundle;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.Calendar;
+
+import androidx.fragment.app.Fragment;
 
 import ru.pelmeria.tnsapi.Exceptions.NotAuthException;
 import ru.pelmeria.tnsapi.Rest.LoginServerData;
@@ -14,12 +18,34 @@ public abstract class Presenter<F> extends BasePresenter<F, MainActivity> {
     // сколько минут кэш считается свежим
     public static final int CACHE_LIFETIME_MINUTES = 10;
 
+    // главный экран презентера (F)
+    private F mainFragment;
+
     public Presenter(MainActivity activity, Bundle savedState, F fragment) {
         super(activity, savedState, fragment);
+        this.mainFragment = fragment;
     }
 
     public Presenter(MainActivity activity, Bundle savedState) {
         this(activity, savedState, null);
+    }
+
+    public F getMainFragment() {
+        return mainFragment;
+    }
+
+    public void setMainFragment(F mainFragment) {
+        this.mainFragment = mainFragment;
+    }
+
+    /**
+     * Открывает главный экран презентера: класс F из объявления наследника (Presenter<ЭкранF>)
+     */
+    @SuppressWarnings("unchecked")
+    public void openMainFragment() {
+        Type type = getClass().getGenericSuperclass();
+        if (type instanceof ParameterizedType && ((ParameterizedType) type).getActualTypeArguments()[0] instanceof Class)
+            setMainFragment((F) openFragment((Class<? extends Fragment>) ((ParameterizedType) type).getActualTypeArguments()[0]));
     }
 
     public LoginServerData getLoginServerData() {
@@ -49,7 +75,7 @@ public abstract class Presenter<F> extends BasePresenter<F, MainActivity> {
     /**
      * @return true - кэш устарел, нужно загрузить данные с сервера
      */
-    public boolean checkCacheForUpdate(Calendar lastUpdate, Calendar now) {
+    public static boolean checkCacheForUpdate(Calendar lastUpdate, Calendar now) {
         if (lastUpdate == null)
             return true;
         Calendar expires = (Calendar) lastUpdate.clone();

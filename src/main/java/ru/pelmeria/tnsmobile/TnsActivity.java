@@ -222,18 +222,18 @@ public abstract class TnsActivity extends AppCompatActivity implements ITnsActiv
     /**
      * Запуск почтовых приложений (для письма на email)
      */
-    public List<Intent> getEmailPackages(String email) {
-        List<Intent> intents = new ArrayList<>();
+    public List<ResolveInfo> getEmailPackages(String email) {
         Intent mailto = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
-        for (ResolveInfo info : getPackageManager().queryIntentActivities(mailto, 0)) {
+        return new ArrayList<>(getPackageManager().queryIntentActivities(mailto, 0));
+    }
+
+    public void showEmailIntent(List<ResolveInfo> packages) {
+        List<Intent> intents = new ArrayList<>();
+        for (ResolveInfo info : packages) {
             Intent launch = getPackageManager().getLaunchIntentForPackage(info.activityInfo.packageName);
             if (launch != null)
                 intents.add(launch);
         }
-        return intents;
-    }
-
-    public void showEmailIntent(List<Intent> intents) {
         if (intents.isEmpty()) {
             Toast.makeText(this, R.string.EmailClientNotFound, Toast.LENGTH_SHORT).show();
             return;

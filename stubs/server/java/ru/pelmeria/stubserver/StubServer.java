@@ -128,6 +128,7 @@ public class StubServer {
         });
         mainPageRoutes();
         afterLoginRoutes();
+        DelegationRoutes.routes(this);
     }
 
     /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */
@@ -161,7 +162,7 @@ public class StubServer {
             return ok();
         });
         route("POST", "delegation/getLSListByLs/{ls}", r -> {
-            JsonObject master = accounts.get(r.path.get(0));
+            JsonObject master = DelegationRoutes.listOwner(this, accounts.get(r.path.get(0)), r.json());
             if (master == null)
                 return error(1001, "Лицевой счёт не найден");
             JsonArray cards = new JsonArray();
@@ -173,6 +174,7 @@ public class StubServer {
                 }
             JsonObject answer = list("data", cards);
             answer.addProperty("email", str(master, "email"));
+            answer.add("messages", array(master, "delegation_messages"));
             return answer;
         });
         route("GET", "{region}/{ls}/info", r -> {
@@ -323,6 +325,8 @@ public class StubServer {
         card.addProperty("is_master", master == account);
         card.addProperty("is_slave_ls", master != account);
         card.addProperty("email", str(account, "email"));
+        card.addProperty("kvit_enabled", account.has("kvit_enabled") && account.get("kvit_enabled").getAsBoolean());
+        card.addProperty("is_locked", account.has("locked") && account.get("locked").getAsBoolean());
         return card;
     }
 
@@ -442,6 +446,7 @@ public class StubServer {
         answer.addProperty("ADDRESS", str(account, "address"));
         answer.addProperty("COMPANY_NAME", str(account, "company"));
         answer.addProperty("BALANCE", account.has("balance") ? account.get("balance").getAsDouble() : 0);
+        DelegationRoutes.loginStatus(this, account, answer);
         answer.addProperty("PASSWORD-CONFIDENCE--SHOW-WARNING", weakPassword(str(account, "password")));
         answer.addProperty("PASSWORD-CONFIDENCE--HIDE-WARNING-BLOCK", account.has("hide_weak_password_warning")
                 && account.get("hide_weak_password_warning").getAsBoolean());

@@ -80,6 +80,7 @@ public class DelegationFragment extends TnsFragment<DelegationPresenter>
         {
             setPresenter(new DelegationPresenter((MainActivity) getActivity(), savedInstanceState, this));
         }
+        getPresenter().setMainFragment(this);
         rootView = inflater.inflate(R.layout.fragment_delegation, container, false);
         bStopDelegation = rootView.findViewById(R.id.fragment_delegation_b_stop_delegation);
         bStopDelegation.setOnClickListener(v ->
@@ -359,9 +360,9 @@ public class DelegationFragment extends TnsFragment<DelegationPresenter>
         if (getDelegationDialogs() == null)
         {
             setDelegationDialogs(new DelegationDialogs());
-            getDelegationDialogs().setCard(card);
             getDelegationDialogs().setActivity(((MainActivity) getActivity()));
         }
+        getDelegationDialogs().setCard(card);
         getDelegationDialogs().confirmRemoveLS(action, this);
     }
 

@@ -173,7 +173,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                     delegateLsCard.fromJSON(jsonObject);
                     listDelegateLsCard.add(delegateLsCard);
                 }
-                Collections.sort(getCardsList());
+                Collections.sort(listDelegateLsCard);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -217,7 +217,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                 getActivity().getTnsApi().getDelegatedLsListByLs((isSuccess, delegateLsList) -> {
                     ((DelegationFragment)getMainFragment()).setRefreshMode(false);
                     List<DelegateLsCard> dlsCardList = new LinkedList<>();
-                    if (!onlyInfo) {
+                    if (!onlyInfo && delegateLsList != null) {
                         getLoginServerData().setEmail(delegateLsList.getEmail());
                         if (delegateLsList.getData() != null) {
                             dlsCardList = delegateLsList.getData();
@@ -236,6 +236,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                             saveSpoilersToCache(dlsCardList);
                         }
                         saveInfoMessagesToCache(infoMessages);
+                        loadMessages();
                     } else {
                         showNetDelegateListLoadError(delegateLsList);
                     }
@@ -752,6 +753,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                 cvr.animateToState(CardViewReadings.States.LOADING, v -> {
                     if (dlCard.isIs_master() || dlCard.getMaster_ls().equals(dlCard.getSlave_ls())) {
                         cvr.animateToState(CardViewReadings.States.LOAD_ERROR,null);
+                        decrementQueriesCount();
                     }
                     else {
                         try {
@@ -794,9 +796,12 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                         } catch (Exception e) {
                             e.printStackTrace();
                             cvr.animateToState(CardViewReadings.States.LOAD_ERROR, null);
+                            decrementQueriesCount();
                         }
                     }
                 });
+            } else {
+                decrementQueriesCount();
             }
         }
     }
@@ -810,8 +815,8 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
         try {
             getActivity().getTnsApi().updateDelegationCardCache(dlCard, (isSuccess, answer) -> {
                 if (isSuccess) {
-                    ((DelegationFragment) getMainFragment()).invalidateCard(dlCard,isAllowShowKvitWarning(dlCard,cardIndex));
                     dlCard.fromJSON(answer.toJSONObject());
+                    ((DelegationFragment) getMainFragment()).invalidateCard(dlCard,isAllowShowKvitWarning(dlCard,cardIndex));
                     ((DelegationFragment) getMainFragment()).findCards(dlCard).animateToState(CardViewReadings.States.NORMAL, null);
                 } else {
                     ((DelegationFragment) getMainFragment()).findCards(dlCard).animateToState(CardViewReadings.States.LOAD_ERROR, null);
