@@ -31,6 +31,9 @@ public class FragmentOpener {
             case TYPE_DIGITAL_RECEIPT:
                 mainActivity.openDigitalReceiptFragment(false);
                 break;
+            case TYPE_MY_ACCOUNTS:
+                mainActivity.openMyAccountsFragment();
+                break;
             case TYPE_BILLING_NOTIFICATIONS:
                 mainActivity.openBillingNotificationFragment();
                 break;
