@@ -16,13 +16,24 @@ public abstract class BasePresenter<F, A extends TnsActivity> implements IPresen
     public static final int ERROR_UPDATE_APP = 534;
 
     private final A activity;
+    // фрагмент, которым управляет презентер
+    private F mainFragment;
 
     public BasePresenter(A activity, Bundle savedState, F fragment) {
         this.activity = activity;
+        this.mainFragment = fragment;
     }
 
     public A getActivity() {
         return activity;
+    }
+
+    public F getMainFragment() {
+        return mainFragment;
+    }
+
+    public void setMainFragment(F mainFragment) {
+        this.mainFragment = mainFragment;
     }
 
     public TnsFragment getCurrentFragment() {

@@ -43,8 +43,11 @@ import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPagePresenter;
 import ru.pelmeria.tnsmobile.MainFragments.billingNotification.BillingNotificationFragment;
 import ru.pelmeria.tnsmobile.MainFragments.domain.MainRouter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
+import ru.pelmeria.tnsmobile.MainFragments.options.OptionsFragment;
+import ru.pelmeria.tnsmobile.MainFragments.options.OptionsPresenter;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
+import ru.pelmeria.tnsmobile.addons.TnsDialog;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
 import ru.pelmeria.tnsmobile.databinding.NavHeaderMainBinding;
 import ru.pelmeria.tnsmobile.services.LoadAfterLoginDataService;
@@ -149,6 +152,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openBillingNotificationFragment();
         } else if (id == R.id.nav_digital_receipt) {
             openFromMenu(FragmentOpener.TYPE_DIGITAL_RECEIPT);
+        } else if (id == R.id.nav_options) {
+            openOptionsFragment();
         } else if (id == R.id.nav_logout) {
             logout();
             return false;
@@ -361,6 +366,30 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
 
     public void openBillingNotificationFragment() {
         openFragment(BillingNotificationFragment.class, null, true);
+    }
+
+    public void openOptionsFragment() {
+        openFragment(OptionsFragment.class, new OptionsPresenter(this), true);
+    }
+
+    public void openDigitalReceiptFragment(boolean addToBackStack) {
+        FragmentOpener.openFragmentByType(this, FragmentOpener.TYPE_DIGITAL_RECEIPT, "");
+    }
+
+    /**
+     * Сообщение на активности: остаётся, когда экран под ним сменился
+     */
+    public void showMessageDialog(String header, String message, boolean cancelable) {
+        new TnsDialog(this)
+                .setDialogType(TnsDialog.DialogTypes.dtInfo)
+                .setHeaderImage(R.drawable.ic_success_picture)
+                .setHeader(header)
+                .setSpannedMessage(message)
+                .setPositiveButtonText(getString(R.string.Button_OK))
+                .setShowPositiveButton(true)
+                .setShowNegativeButton(false)
+                .setCancelable(cancelable)
+                .show();
     }
     //endregion
 

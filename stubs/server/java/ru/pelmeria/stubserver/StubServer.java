@@ -128,6 +128,7 @@ public class StubServer {
         });
         mainPageRoutes();
         afterLoginRoutes();
+        OptionsRoutes.add(this);
     }
 
     /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */
@@ -416,7 +417,9 @@ public class StubServer {
         if (account == null)
             return error(3, "Вход по ссылке невозможен", "Лицевой счёт не найден");
         JsonObject answer;
-        if (str(account, "email").isEmpty() || (account.has("emailConfirmed") && !account.get("emailConfirmed").getAsBoolean())) {
+        if (account.has("ban_without_auth") && account.get("ban_without_auth").getAsBoolean()) {
+            answer = error(2, "Вход по ссылке запрещён", "Вход без пароля запрещён в настройках. Войдите по паролю");
+        } else if (str(account, "email").isEmpty() || (account.has("emailConfirmed") && !account.get("emailConfirmed").getAsBoolean())) {
             answer = error(1, "Email не подтверждён", "Ссылку нельзя отправить на неподтверждённый адрес. Войдите по паролю");
         } else {
             String token = java.util.UUID.randomUUID().toString();
@@ -442,6 +445,7 @@ public class StubServer {
         answer.addProperty("ADDRESS", str(account, "address"));
         answer.addProperty("COMPANY_NAME", str(account, "company"));
         answer.addProperty("BALANCE", account.has("balance") ? account.get("balance").getAsDouble() : 0);
+        answer.addProperty("IS_ALLOW_DELEGATION", true); // регион разрешает делегирование
         answer.addProperty("PASSWORD-CONFIDENCE--SHOW-WARNING", weakPassword(str(account, "password")));
         answer.addProperty("PASSWORD-CONFIDENCE--HIDE-WARNING-BLOCK", account.has("hide_weak_password_warning")
                 && account.get("hide_weak_password_warning").getAsBoolean());

@@ -227,6 +227,7 @@ public class MainPageFragment extends TnsFragment<MainPagePresenter> {
             return;
         FragmentMainPageNotifyLayoutBinding warning = FragmentMainPageNotifyLayoutBinding.inflate(getLayoutInflater(), binding.lkMainContainer, true);
         warning.fragmentMainPageNotifyLayoutMessage.setText(R.string.MainPage_weak_password);
+        warning.fragmentMainPageNotifyLayoutMessage.setOnClickListener(v -> getMainActivity().openOptionsFragment());
         warning.fragmentMainPageNotifyLayoutContinueLink.setText(R.string.MainPage_weak_password_close);
         warning.fragmentMainPageNotifyLayoutContinueLink.setOnClickListener(v -> {
             getPresenter().closePasswordBlock();

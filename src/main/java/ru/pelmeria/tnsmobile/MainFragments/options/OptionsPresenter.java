@@ -20,6 +20,7 @@ import ru.pelmeria.tnsapi.Exceptions.RegionNotFoundException;
 import ru.pelmeria.tnsapi.Model.BanWithoutAuthModel;
 import ru.pelmeria.tnsapi.Model.CanDelegateManageSwitcherData;
 import ru.pelmeria.tnsapi.Model.DelegateLsCard;
+import ru.pelmeria.tnsapi.Model.OptionsEmailData;
 import ru.pelmeria.tnsapi.Model.PushOptionsModel;
 import ru.pelmeria.tnsapi.Model.SimpleServerData;
 import ru.pelmeria.tnsapi.TnsNetCallback;
@@ -160,16 +161,18 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
 
         try {
             // вызов API на смену пароля по коллбеку
-            getActivity().getTnsApi().sendChangePassword( getLoginServerData().getLs(), oldPass, newPass, repeatNewPass, new TnsNetCallback<SimpleServerData>() {
+            getActivity().getTnsApi().sendChangePassword( getLoginServerData().getLs(), oldPass, newPass, repeatNewPass, new TnsNetCallback<OptionsEmailData>() {
 
                 @Override
-                public void onFinish(final boolean result, final SimpleServerData data) {
+                public void afterReceive(final boolean result, final OptionsEmailData data) {
 
                     // получить фрагмент, у которого необходимо заблокировать ввод
                     OptionsPasswordFragment optionsPasswordFragment = getOptionsPasswordFragment();
 
                     // передеачи обработки ответа в зависимости от состояния фраагмента
                     if (optionsPasswordFragment != null){
+                        // снять блокировку до показа ошибки: разблокированное поле, получив фокус, сбрасывает ошибку
+                        optionsPasswordFragment.setLockInput(false);
                         // если смена пароля успешна
                         if (result) {
                             // если задан email - показать сообщение об успехе с предложением проверить почту
@@ -204,7 +207,6 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
                                 optionsPasswordFragment.showAlert(((MainActivity) getActivity()).getText(R.string.ServiceIsUnavailable).toString(), ((MainActivity) getActivity()).getText(R.string.ServiceIsUnavailableBody).toString());
                             }
                         }
-                        optionsPasswordFragment.setLockInput(false);
 
                     } else {
                         Log.d(OptionsPresenter.this.getClass().getName() + ".sendChangePassword()", "_optionsPasswordFragment is null\nanswer: "+ data);
@@ -240,7 +242,7 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
             // запрос доступного количества делегирования и мастер ЛС по api
             getActivity().getTnsApi().getCanCountDelegate( getActivity().getTnsApi().getLs(), new TnsNetCallback<CanDelegateManageSwitcherData>() {
                 @Override
-                public void onFinish(boolean result, CanDelegateManageSwitcherData data) {
+                public void afterReceive(boolean result, CanDelegateManageSwitcherData data) {
                     try {
                         if (result) {
                             // выцепить мастер ЛС
@@ -326,7 +328,7 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
         try {
             getActivity().getTnsApi().toggleCanDelegation( getActivity().getTnsApi().getLs(), newValue, new TnsNetCallback<CanDelegateManageSwitcherData>() {
                 @Override
-                public void onFinish(boolean result, CanDelegateManageSwitcherData data) {
+                public void afterReceive(boolean result, CanDelegateManageSwitcherData data) {
                     try {
 
                         if (getActivity() == null) return;

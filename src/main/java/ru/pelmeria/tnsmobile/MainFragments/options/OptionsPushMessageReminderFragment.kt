@@ -54,6 +54,7 @@ class OptionsPushMessageReminderFragment : OptionsRealiseFragment() {
         if (savedInstanceState != null){
             setPresenter(presenter ?:  OptionsPresenter(activity as MainActivity, savedInstanceState, OptionsFragment() ))
         }
+        presenter.optionsPushMessageReminderFragment = this
         sListDays = view.findViewById(R.id.fragment_options_connect_notification_reading_calendar_data_days_list_spinner)
         sListTime = view.findViewById(R.id.fragment_options_connect_notification_reading_calendar_time_list_spinner)
         switchNotification = view.findViewById(R.id.fragment_options_connect_notification_reading_switch_switch)
