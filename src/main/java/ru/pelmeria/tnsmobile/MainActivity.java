@@ -53,8 +53,11 @@ import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentFragment;
 import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.delegation.DelegationPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsPresenter;
+import ru.pelmeria.tnsmobile.MainFragments.options.OptionsFragment;
+import ru.pelmeria.tnsmobile.MainFragments.options.OptionsPresenter;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
+import ru.pelmeria.tnsmobile.addons.TnsDialog;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
 import ru.pelmeria.tnsmobile.databinding.NavHeaderMainBinding;
 import ru.pelmeria.tnsmobile.services.LoadAfterLoginDataService;
@@ -165,6 +168,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openMyAccountsFragment();
         } else if (id == R.id.nav_digital_receipt) {
             openFromMenu(FragmentOpener.TYPE_DIGITAL_RECEIPT);
+        } else if (id == R.id.nav_options) {
+            openOptionsFragment();
         } else if (id == R.id.nav_logout) {
             logout();
             return false;
@@ -425,6 +430,26 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
     // обращения (J23) - в форме вызовов других экранов
     public void openNewTicketsFragment(TicketsPresenter.enumThemeIntent themeIntent) {
         new TicketsPresenter(this).getNewTicketThemes(themeIntent);
+    }
+
+    public void openOptionsFragment() {
+        openFragment(OptionsFragment.class, new OptionsPresenter(this), true);
+    }
+
+    /**
+     * Сообщение на активности: остаётся, когда экран под ним сменился
+     */
+    public void showMessageDialog(String header, String message, boolean cancelable) {
+        new TnsDialog(this)
+                .setDialogType(TnsDialog.DialogTypes.dtInfo)
+                .setHeaderImage(R.drawable.ic_success_picture)
+                .setHeader(header)
+                .setSpannedMessage(message)
+                .setPositiveButtonText(getString(R.string.Button_OK))
+                .setShowPositiveButton(true)
+                .setShowNegativeButton(false)
+                .setCancelable(cancelable)
+                .show();
     }
     //endregion
 
