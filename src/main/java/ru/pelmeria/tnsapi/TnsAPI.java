@@ -2285,7 +2285,7 @@ public final class TnsAPI implements Parcelable
 
             getNetApi().addRatingVote(ls, getRegion(ls), body)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver(callback, SimpleServerData.class, "addRatingVote"));
+                    .subscribe(new ApiObserver(callback, AddRatingVoteAnswerData.class, "addRatingVote"));
         }
         catch (JSONException | RegionNotFoundException e)
         {

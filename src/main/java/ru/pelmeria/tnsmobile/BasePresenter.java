@@ -47,6 +47,10 @@ public abstract class BasePresenter<F, A extends TnsActivity> implements IPresen
         return openFragment(fragmentClass, this, addToBackStack);
     }
 
+    public Fragment openFragment(Class<? extends Fragment> fragmentClass, BasePresenter presenter) {
+        return openFragment(fragmentClass, presenter, true);
+    }
+
     public Fragment openFragment(Class<? extends Fragment> fragmentClass, BasePresenter presenter, boolean addToBackStack) {
         return activity.openFragment(fragmentClass, presenter, addToBackStack);
     }

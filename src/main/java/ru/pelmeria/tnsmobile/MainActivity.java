@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -45,7 +46,9 @@ import ru.pelmeria.tnsmobile.MainFragments.domain.MainRouter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
+import ru.pelmeria.tnsmobile.addons.Rating.RatingService;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
+import ru.pelmeria.tnsmobile.databinding.DialogRatingBinding;
 import ru.pelmeria.tnsmobile.databinding.NavHeaderMainBinding;
 import ru.pelmeria.tnsmobile.services.LoadAfterLoginDataService;
 import ru.pelmeria.tnsmobile.services.PushTokenService;
@@ -431,6 +434,49 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
                 if (task.isSuccessful())
                     PushTokenService.changeLsForToken(this, oldLs, data.getLs(), task.getResult());
             });
+    }
+    //endregion
+
+    //region Оценка приложения
+
+    /**
+     * После передачи показаний: если сервер просит оценить приложение, показывается диалог оценки
+     */
+    public void checkViewRating() {
+        try {
+            getTnsApi().getIsMustMobileVote(getLs(), (isSuccess, data) -> {
+                if (isSuccess && data.getMustVote() && !isFinishing())
+                    showRatingDialog();
+            });
+        } catch (RegionNotFoundException | InternetUnavailableException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Оценка звёздами, затем отзыв; оценку отправляет RatingService (повторяет, пока сервер её не примет)
+     */
+    private void showRatingDialog() {
+        DialogRatingBinding binding = DialogRatingBinding.inflate(getLayoutInflater());
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.AlertDialog).setView(binding.getRoot()).create();
+        binding.ratingDialogBodyRateRatingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
+            binding.ratingDialogBodyRateScoreTextVew.setText(getString(R.string.Rating_dialog_score, (int) rating));
+            binding.ratingDialogBodyRateEvaluationButton.setEnabled(rating > 0);
+        });
+        binding.ratingDialogBodyRateEvaluationLaterButtonTextView.setOnClickListener(v -> dialog.dismiss());
+        binding.ratingDialogBodyRateEvaluationButton.setOnClickListener(v -> {
+            binding.ratingDialogBodyRateLinearLayout.setVisibility(View.GONE);
+            binding.ratingDialogBodyReviewLinearLayout.setVisibility(View.VISIBLE);
+        });
+        binding.ratingDialogBodyReviewCloseWindowTextView.setOnClickListener(v -> dialog.dismiss());
+        binding.ratingDialogBodyReviewSendEvaluationButton.setOnClickListener(v -> {
+            RatingService.startService(this, (int) binding.ratingDialogBodyRateRatingBar.getRating(),
+                    String.valueOf(binding.ratingDialogBodyReviewTypingTextInputEditText.getText()), getLs());
+            binding.ratingDialogBodyReviewLinearLayout.setVisibility(View.GONE);
+            binding.ratingDialogThanksLayoutLinearLayout.setVisibility(View.VISIBLE);
+        });
+        binding.ratingDialogBodyThanksCloseTextView.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
     //endregion
 

@@ -6,16 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelmeria.tnsmobile.Screen.await;
 import static ru.pelmeria.tnsmobile.Screen.click;
+import static ru.pelmeria.tnsmobile.Screen.runStartedServices;
 import static ru.pelmeria.tnsmobile.Screen.text;
 import static ru.pelmeria.tnsmobile.Screen.type;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,14 +66,6 @@ public class AfterLoginTest {
     }
 
     /** Runs the services the app started, as Android would. */
-    private static void runStartedServices() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle(); // the token's listener runs on the main thread
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
-            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
-                    .create().startCommand(0, 1);
-    }
-
     private JsonArray tokens(String ls) {
         synchronized (server) {
             return server.account(ls).has("push_tokens") ? server.account(ls).getAsJsonArray("push_tokens").deepCopy() : new JsonArray();

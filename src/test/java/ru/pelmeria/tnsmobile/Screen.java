@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -201,5 +202,14 @@ public final class Screen {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 dump(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Runs the services the app started (Robolectric only records them), as Android would. */
+    public static void runStartedServices() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // listeners that start services run on the main thread
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                    .create().startCommand(0, 1);
     }
 }

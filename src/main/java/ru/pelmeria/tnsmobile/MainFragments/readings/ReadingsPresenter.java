@@ -558,11 +558,14 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
 
                 try
                 {
-                    JSONObject cacheUserAddress = new JSONObject(getCache("MAIN-PAGE"));
-                    Gson gson = new Gson();
-                    PaymentModel paymentModel = gson.fromJson(cacheUserAddress.toString(), PaymentModel.class);
-                    paymentModel.setData(model.getPsevdoRaschet());
-                    setCache("PAYMENT-PAGE", gson.toJson(paymentModel));
+                    if (hasCacheId("PAYMENT-PAGE"))
+                    {
+                        JSONObject cachePayment = new JSONObject(getCache("PAYMENT-PAGE"));
+                        Gson gson = new Gson();
+                        PaymentModel paymentModel = gson.fromJson(cachePayment.toString(), PaymentModel.class);
+                        paymentModel.setData(model.getPsevdoRaschet());
+                        setCache("PAYMENT-PAGE", gson.toJson(paymentModel));
+                    }
                 }
                 catch (JSONException e) {
                     e.printStackTrace();

@@ -669,7 +669,7 @@ public class SendReadingsFragment extends ReadingsBaseFragment {
                 );
 
                 counterTitle.setTextAppearance(getContext(), R.style.textBlackHighSubtitle1);
-                counterTitle.setText(getString(R.string.History_readings_page_counter_number, consumptions.getKey()));
+                counterTitle.setText(getString(R.string.History_readings_page_counter_number, consumptions.getValue().get(0).getNumber()));
                 linearLayout.addView(counterTitle);
 
                 for (SendReadingValueAndLabelData consumption : consumptions.getValue()) {
