@@ -132,6 +132,7 @@ public class StubServer {
         BillsReceiptRoutes.add(this);
         DelegationRoutes.routes(this);
         OptionsRoutes.add(this);
+        ReadingsRoutes.add(this);
     }
 
     /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */
