@@ -25,6 +25,9 @@ public class FragmentOpener {
             case TYPE_INFO:
                 mainActivity.openInfoFragment();
                 break;
+            case TYPE_TICKETS:
+                mainActivity.openTicketsFragment();
+                break;
             case TYPE_BILLING_NOTIFICATIONS:
                 mainActivity.openBillingNotificationFragment();
                 break;

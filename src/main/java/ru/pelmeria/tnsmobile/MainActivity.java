@@ -43,6 +43,8 @@ import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPagePresenter;
 import ru.pelmeria.tnsmobile.MainFragments.billingNotification.BillingNotificationFragment;
 import ru.pelmeria.tnsmobile.MainFragments.domain.MainRouter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
+import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsFragment;
+import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsPresenter;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
@@ -147,6 +149,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openInfoFragment();
         } else if (id == R.id.nav_billing_notifications) {
             openBillingNotificationFragment();
+        } else if (id == R.id.nav_tickets) {
+            openTicketsFragment();
         } else if (id == R.id.nav_digital_receipt) {
             openFromMenu(FragmentOpener.TYPE_DIGITAL_RECEIPT);
         } else if (id == R.id.nav_logout) {
@@ -361,6 +365,17 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
 
     public void openBillingNotificationFragment() {
         openFragment(BillingNotificationFragment.class, null, true);
+    }
+
+    public void openTicketsFragment() {
+        openFragment(TicketsFragment.class, new TicketsPresenter(this), true);
+    }
+
+    /**
+     * Новое обращение с другого экрана (показания, восстановление пароля): с выбора темы
+     */
+    public void openNewTicketsFragment(TicketsPresenter.enumThemeIntent themeIntent) {
+        new TicketsPresenter(this, themeIntent).openNewTicketsChooseTheme();
     }
     //endregion
 

@@ -14,7 +14,8 @@ import ru.pelmeria.stubserver.StubServer;
 
 /**
  * The app under Robolectric for a person to try (README "Run"): the stand-in server, the launcher,
- * then the steps of -Dapp.steps (";"-separated: "id=text" types, "id" clicks, "back", "start" launches
+ * then the steps of -Dapp.steps (";"-separated: "id=text" types, "id" clicks, "text:Label" clicks a shown text,
+ * "back", "start" launches
  * the launcher again, "mail" opens the last link the server emailed), printing what the screen shows
  * after each. Skipped without -Dapp.steps.
  */
@@ -51,6 +52,8 @@ public class RunApp {
                             activity.getResources().getIdentifier(step.trim().substring(5), "id", activity.getPackageName()), 0);
                     ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawer(android.view.Gravity.START, false);
                 }
+                else if (step.trim().startsWith("text:"))
+                    Screen.clickText(activity, step.trim().substring(5));
                 else
                     Screen.click(activity, step.trim());
                 Screen.settle();

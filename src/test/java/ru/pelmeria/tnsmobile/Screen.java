@@ -202,4 +202,29 @@ public final class Screen {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 dump(((ViewGroup) view).getChildAt(i), out);
     }
+
+    /** Clicks the shown text (a list row, a card without an id): the text's nearest clickable view. */
+    public static void clickText(Activity activity, String text) throws InterruptedException {
+        Dialog dialog = dialog();
+        View view = withText(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), text);
+        assertNotNull("no text " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown())
+            return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
 }

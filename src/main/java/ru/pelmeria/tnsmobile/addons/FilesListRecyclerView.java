@@ -3,6 +3,7 @@ package ru.pelmeria.tnsmobile.addons;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ public class FilesListRecyclerView extends RecyclerView {
         setAdapter(adapter_2);
     }
 
+    @NonNull
     @Override
     public AttachedFilesAdapter getAdapter() {
         return adapter_2;

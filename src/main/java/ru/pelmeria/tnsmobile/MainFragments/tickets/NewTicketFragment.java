@@ -110,7 +110,7 @@ public class NewTicketFragment extends TnsExpandedToolbarFragment<TicketsPresent
                 getPresenter().setCurrentTicketTheme((ThemeTicketNodeModel) getPresenter().getCurrentStateModel().getCurrentState().get(NEW_TICKET_CURRENT_TICKET_THEME_TAG));
             }
 
-            if(getPresenter().getCurrentStateModel().getCurrentState().get(NEW_TICKET_CURRENT_TICKET_THEME_TAG)!=null) {
+            if(getPresenter().getCurrentStateModel().getCurrentState().get(NEW_TICKET_CURRENT_TICKET_INTENT_TAG)!=null) {
                 try {
                     getPresenter().setThemeIntent((TicketsPresenter.enumThemeIntent) getPresenter().getCurrentStateModel().getCurrentState().get(NEW_TICKET_CURRENT_TICKET_INTENT_TAG));
                 }catch (Exception e){

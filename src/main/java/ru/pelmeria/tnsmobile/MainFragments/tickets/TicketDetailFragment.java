@@ -484,7 +484,7 @@ public class TicketDetailFragment extends TicketsBaseFragment {
                     tv_status_text.setTextAppearance(getContext(), R.style.textBlackHighSubtitle);
                     tv_status_text.setLayoutParams(layoutParamsTvStatus);
                     tv_status_text.setText(response.getNew_status());
-                    tv_status_text.setTextColor(colorResId);
+                    tv_status_text.setTextColor(getResources().getColor(colorResId));
 
                     ll_body_horizontal.addView(tv_status_text);
 

@@ -205,7 +205,7 @@ public class TicketsPresenter extends Presenter<TicketsFragment> {
     /* API CALLBACKS */
     TnsNetCallback<TicketsListModel> apiCallbackTicketsList = new TnsNetCallback<TicketsListModel>() {
         @Override
-        public void execute(boolean succes, TicketsListModel data) {
+        public void afterReceive(boolean succes, TicketsListModel data) {
             if (checkErrorUpdateApp(data)) {
                 try {
                     getTicketsFragment().removeAllViews();
@@ -243,7 +243,7 @@ public class TicketsPresenter extends Presenter<TicketsFragment> {
 
     TnsNetCallback<TicketThemeModel> apiCallbackThemeIntent = new TnsNetCallback<TicketThemeModel>() {
         @Override
-        public void execute(boolean succes, TicketThemeModel data) {
+        public void afterReceive(boolean succes, TicketThemeModel data) {
             if (!succes) {
                 if (getActivity() != null)
                     if (getActivity().getSwipeRefreshLayout() != null)
@@ -258,7 +258,7 @@ public class TicketsPresenter extends Presenter<TicketsFragment> {
 
     TnsNetCallback<TicketAddNewModel> apiCallbackNewTicket = new TnsNetCallback<TicketAddNewModel>() {
         @Override
-        public void execute(boolean succes, TicketAddNewModel data) {
+        public void afterReceive(boolean succes, TicketAddNewModel data) {
             if (checkErrorUpdateApp(data)) {
                 getNewTicketFragment().defaultView();
                 return;
@@ -278,7 +278,7 @@ public class TicketsPresenter extends Presenter<TicketsFragment> {
 
     TnsNetCallback<TicketDetailModel> apiCallbackTicketDetail = new TnsNetCallback<TicketDetailModel>() {
         @Override
-        public void execute(boolean succes, TicketDetailModel data) {
+        public void afterReceive(boolean succes, TicketDetailModel data) {
             if (checkErrorUpdateApp(data)) {
                 return;
             }
@@ -303,7 +303,7 @@ public class TicketsPresenter extends Presenter<TicketsFragment> {
 
     TnsNetCallback<SimpleServerData> apiCallbackUpdateTicket = new TnsNetCallback<SimpleServerData>() {
         @Override
-        public void execute(boolean succes, SimpleServerData data) {
+        public void afterReceive(boolean succes, SimpleServerData data) {
             if (checkErrorUpdateApp(data)) {
                 getTicketDetailFragment().sendTicketBlock(false);
                 return;
@@ -375,7 +375,7 @@ public class TicketsPresenter extends Presenter<TicketsFragment> {
             getActivity().getSwipeRefreshLayout().setRefreshing(true);
             getActivity().getTnsApi().getTicketTheme2(new TnsNetCallback<TicketTheme2Model>() {
                 @Override
-                public void execute(boolean succes, TicketTheme2Model data) {
+                public void afterReceive(boolean succes, TicketTheme2Model data) {
                     if (data == null) return;
 
                     if (checkErrorUpdateApp(data)) {
@@ -764,7 +764,7 @@ public class TicketsPresenter extends Presenter<TicketsFragment> {
         addDetailTicketId(part1);
         addDetailTicketNumber(part2);
 
-        setTicketDetailFragment((TicketDetailFragment) openFragment(TicketDetailFragment.class, removeOnBack, addAnimation));
+        setTicketDetailFragment((TicketDetailFragment) openFragment(TicketDetailFragment.class, this, true, true, addAnimation, null));
     }
 
     public void openTicketMessageAttachFilesInfo(String userName, String stringDate, List<TicketAttachment> arrayAttach) {

@@ -67,24 +67,28 @@ class CloseContractAttachDocsFragmentStep3 :  CloseContractBaseFragment()
         bContinue = view.findViewById(R.id.fragment_close_contract_attach_docks_continue_load_button)
 
         rvAttachPassport.setOnAfterDeleteFile { idx, name ->
+            presenter.typeAttachFile = presenter.KEY_ATTACH_PASSPORT
             presenter.deleteFromFilesList(idx)
             updateLlFilesListVisibility(rvAttachPassport)
             updateLockState()
         }
         rvAttachPassport.setOnAfterSelectDescription { idx, name -> putValues() }
         rvAttachBills.setOnAfterDeleteFile { idx, name ->
+            presenter.typeAttachFile = presenter.KEY_ATTACH_BILLS
             presenter.deleteFromFilesList(idx)
             updateLlFilesListVisibility(rvAttachBills)
             updateLockState()
         }
         rvAttachBills.setOnAfterSelectDescription { idx, name -> putValues() }
         rvAttachCopyContract.setOnAfterDeleteFile { idx, name ->
+            presenter.typeAttachFile = presenter.KEY_ATTACH_COPY_CONTRACT
             presenter.deleteFromFilesList(idx)
             updateLlFilesListVisibility(rvAttachCopyContract)
             updateLockState()
         }
         rvAttachCopyContract.setOnAfterSelectDescription { idx, name -> putValues() }
         rvAttachAct.setOnAfterDeleteFile { idx, name ->
+            presenter.typeAttachFile = presenter.KEY_ATTACH_ACT
             presenter.deleteFromFilesList(idx)
             updateLlFilesListVisibility(rvAttachAct)
             updateLockState()
@@ -124,7 +128,7 @@ class CloseContractAttachDocsFragmentStep3 :  CloseContractBaseFragment()
 
     private fun dialogPutValidAttachFile(key : String, v: View)
     {
-        presenter.setTypeAttachFile(key)
+        presenter.typeAttachFile = key
         dialogChooseIntent.onClick(v)
     }
 

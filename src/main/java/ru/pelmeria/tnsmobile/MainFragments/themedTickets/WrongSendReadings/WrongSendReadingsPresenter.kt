@@ -241,11 +241,11 @@ class WrongSendReadingsPresenter private constructor(mainActivity: MainActivity?
     override fun makeMessage(titlePattern: String, messagePattern: String) {
         val sb = StringBuilder()
         sb.append(messagePattern.replace("{COUNTER_NUMBER}", getCounterNumber().toString()))
-        sb.appendln()
+        sb.appendLine()
         setThemeSubject(titlePattern)
         zonesValues.forEach {
             sb.append(it.name + ": " + activity.getString(R.string.Info_page_social_norm_value, it.value))
-            sb.appendln()
+            sb.appendLine()
         }
         setMessage(sb.toString())
     }

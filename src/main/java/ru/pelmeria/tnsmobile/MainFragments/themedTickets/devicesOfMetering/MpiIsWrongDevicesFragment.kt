@@ -93,8 +93,8 @@ class MpiIsWrongDevicesFragment : DevicesOfMeteringBaseFragment(), IFilesListFra
 
         bFileAttach.setOnClickListener(dialogChooseIntent)
         bContinue.setOnClickListener {
-            presenter.setPriorMPIIntervalMonth(sMonthes.selectedItem.toString())
-            presenter.setPriorMPIIntervalYear(sYears.selectedItem.toString())
+            presenter.priorMPIIntervalMonth = sMonthes.selectedItem.toString()
+            presenter.priorMPIIntervalYear = sYears.selectedItem.toString()
             presenter.openContactFragment()
         }
 
@@ -118,8 +118,8 @@ class MpiIsWrongDevicesFragment : DevicesOfMeteringBaseFragment(), IFilesListFra
         {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long)
             {
-                presenter.setLastCounterCheckYearSelection(pos)
-                presenter.setLastCounterCheckYearName(years[pos])
+                presenter.lastCounterCheckYearSelection = pos
+                presenter.lastCounterCheckYearName = years[pos]
                 validateInput()
             }
 
@@ -134,8 +134,8 @@ class MpiIsWrongDevicesFragment : DevicesOfMeteringBaseFragment(), IFilesListFra
         {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long)
             {
-                presenter?.setLastCounterCheckMonthSelection(pos)
-                presenter.setLastCounterCheckMonthName(pos.toString())
+                presenter.lastCounterCheckMonthSelection = pos
+                presenter.lastCounterCheckMonthName = pos.toString()
                 validateInput()
             }
 
@@ -152,12 +152,12 @@ class MpiIsWrongDevicesFragment : DevicesOfMeteringBaseFragment(), IFilesListFra
         val paramsSY = sYears.layoutParams
         paramsSY.width =  ((sYears.resources.displayMetrics.widthPixels - tvDivider.width) / 2) - sYears.paddingStart - sYears.paddingEnd
         sYears.layoutParams = paramsSY
-        sYears.setSelection(presenter.getLastCounterCheckYearSelection())
+        sYears.setSelection(presenter.lastCounterCheckYearSelection)
 
         val paramsSM = sMonthes.layoutParams
         paramsSM.width =  ((sMonthes.resources.displayMetrics.widthPixels - tvDivider.width) / 2) - sMonthes.paddingStart - sMonthes.paddingEnd
         sMonthes.layoutParams = paramsSM
-        sMonthes.setSelection(presenter.getLastCounterCheckMonthSelection())
+        sMonthes.setSelection(presenter.lastCounterCheckMonthSelection)
 
         rvFilesList.adapter.loadFromList(presenter.getFilesList())
 
