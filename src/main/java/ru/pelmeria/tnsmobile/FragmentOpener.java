@@ -34,6 +34,9 @@ public class FragmentOpener {
             case TYPE_MY_ACCOUNTS:
                 mainActivity.openMyAccountsFragment();
                 break;
+            case TYPE_TICKETS:
+                mainActivity.openTicketsFragment();
+                break;
             case TYPE_BILLING_NOTIFICATIONS:
                 mainActivity.openBillingNotificationFragment();
                 break;

@@ -56,6 +56,7 @@ import ru.pelmeria.tnsmobile.MainFragments.delegation.DelegationPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.options.OptionsFragment;
 import ru.pelmeria.tnsmobile.MainFragments.options.OptionsPresenter;
+import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsFragment;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
 import ru.pelmeria.tnsmobile.addons.TnsDialog;
@@ -169,6 +170,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openArchiveBillFragment();
         } else if (id == R.id.nav_my_accounts) {
             openMyAccountsFragment();
+        } else if (id == R.id.nav_tickets) {
+            openTicketsFragment();
         } else if (id == R.id.nav_digital_receipt) {
             openFromMenu(FragmentOpener.TYPE_DIGITAL_RECEIPT);
         } else if (id == R.id.nav_options) {
@@ -430,11 +433,6 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
         openFragment(DelegationDigitalAgreementFragment.class, null, true, true, true, activity -> fragment);
     }
 
-    // обращения (J23) - в форме вызовов других экранов
-    public void openNewTicketsFragment(TicketsPresenter.enumThemeIntent themeIntent) {
-        new TicketsPresenter(this).getNewTicketThemes(themeIntent);
-    }
-
     public void openOptionsFragment() {
         openFragment(OptionsFragment.class, new OptionsPresenter(this), true);
     }
@@ -453,6 +451,17 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
                 .setShowNegativeButton(false)
                 .setCancelable(cancelable)
                 .show();
+    }
+
+    public void openTicketsFragment() {
+        openFragment(TicketsFragment.class, new TicketsPresenter(this), true);
+    }
+
+    /**
+     * Новое обращение с другого экрана (показания, восстановление пароля): с выбора темы
+     */
+    public void openNewTicketsFragment(TicketsPresenter.enumThemeIntent themeIntent) {
+        new TicketsPresenter(this, themeIntent).openNewTicketsChooseTheme();
     }
     //endregion
 

@@ -133,6 +133,7 @@ public class StubServer {
         DelegationRoutes.routes(this);
         OptionsRoutes.add(this);
         ReadingsRoutes.add(this);
+        TicketRoutes.add(this);
     }
 
     /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */
