@@ -40,6 +40,9 @@ public class FragmentOpener {
             case TYPE_BILLING_NOTIFICATIONS:
                 mainActivity.openBillingNotificationFragment();
                 break;
+            case TYPE_SEND_READINGS:
+                mainActivity.openSendReadingsFragment();
+                break;
             case TYPE_OPEN_URL:
                 mainActivity.openFragment(InfoUrlOpenFragment.class, null, true, false, true,
                         activity -> InfoUrlOpenFragment.newInstance(data));

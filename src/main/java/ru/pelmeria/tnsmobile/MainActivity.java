@@ -52,6 +52,8 @@ import ru.pelmeria.tnsmobile.MainFragments.domain.MainRouter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
 import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentFragment;
 import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentPresenter;
+import ru.pelmeria.tnsmobile.MainFragments.readings.ReadingsPresenter;
+import ru.pelmeria.tnsmobile.MainFragments.readings.SendReadingsFragment;
 import ru.pelmeria.tnsmobile.MainFragments.delegation.DelegationPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.options.OptionsFragment;
@@ -164,6 +166,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openInfoFragment();
         } else if (id == R.id.nav_billing_notifications) {
             openBillingNotificationFragment();
+        } else if (id == R.id.nav_item_send_values) {
+            openSendReadingsFragment();
         } else if (id == R.id.nav_invoices_payment) {
             openPaymentFragment();
         } else if (id == R.id.nav_invoice_archive) {
@@ -391,6 +395,10 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
 
     public void openBillingNotificationFragment() {
         openFragment(BillingNotificationFragment.class, null, true);
+    }
+
+    public void openSendReadingsFragment() {
+        openFragment(SendReadingsFragment.class, new ReadingsPresenter(this), true);
     }
 
     public void openPaymentFragment() {
