@@ -208,11 +208,11 @@ public class BillsReceiptTest {
 
     @Test
     public void j19AskToDisconnectSendsTheLinkToTheReceiptEmail() throws Exception {
-        MainActivity main = Screen.login("520000000003", "Lampa678");
+        MainActivity main = Screen.login("520000000005", "Sosna905");
         await(main, MainPageFragment.class);
         menu(main, R.id.nav_digital_receipt);
         await(main, DigitalReceiptFragment.class);
-        assertEquals("sidorov@example.ru", text(main, "digital_receipt_text"));
+        assertEquals("smirnov@example.ru", text(main, "digital_receipt_text"));
         click(main, "digital_receipt_disconnect");
         click(main, "button1");
         await(main, DigitalReceiptDisconnectEmailFragment.class);
@@ -220,8 +220,8 @@ public class BillsReceiptTest {
         click(main, "fragment_digital_receipt_disconnect_email_check_box");
         click(main, "fragment_digital_receipt_disconnect_email_disconnect_button");
         await(main, MainPageFragment.class);
-        assertEquals("Ссылка для подтверждения отправлена на sidorov@example.ru", text(main, "dialog_layout_text"));
-        String id = account("520000000003").get("kvit_disconnect_id").getAsString();
+        assertEquals("Ссылка для подтверждения отправлена на smirnov@example.ru", text(main, "dialog_layout_text"));
+        String id = account("520000000005").get("kvit_disconnect_id").getAsString();
         assertEquals(server.baseUrl() + "receipt/disconnectConfirm?id=" + id, server.mail.get(server.mail.size() - 1));
     }
 }

@@ -121,22 +121,5 @@ final class BillsReceiptRoutes {
             s.mail.add(s.baseUrl() + "receipt/disconnectConfirm?id=" + id);
             return ok();
         });
-        // смена email; switch_on_digital_receipt = 1: квитанция на новый email после подтверждения
-        s.route("POST", "options/saveEmail/{ls}", r -> {
-            JsonObject account = s.account(r.path.get(0));
-            JsonObject body = r.json();
-            String email = str(body, "new_email");
-            if (refused(account, email) != null)
-                return refused(account, email);
-            account.addProperty("unconfirmed_email", email);
-            if (body.has("switch_on_digital_receipt") && body.get("switch_on_digital_receipt").getAsInt() == 1)
-                account.addProperty("kvit_confirm_email", email);
-            JsonObject answer = ok();
-            answer.addProperty("registered_email", str(account, "email"));
-            answer.addProperty("unconfirmed_email", email);
-            answer.addProperty("is_confirmed", false);
-            answer.addProperty("check_email_kvt_param", kvit(account));
-            return answer;
-        });
     }
 }

@@ -34,6 +34,9 @@ final class OptionsRoutes {
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
                 return error(2, "Email не изменён", "Неверный адрес email");
             account.addProperty("new_email", email);
+            // switch_on_digital_receipt = 1: квитанция на новый email после подтверждения
+            if (r.json().has("switch_on_digital_receipt") && r.json().get("switch_on_digital_receipt").getAsInt() == 1)
+                account.addProperty("kvit_confirm_email", email);
             return email(account);
         }));
         server.route("POST", "options/repeatEmailConfirm/{ls}", r -> withAccount(r.path.get(0), account ->
