@@ -210,4 +210,20 @@ public class DelegationTest {
         Stand.await(() -> server.account(MASTER).getAsJsonArray("delegation_messages").size() == 0);
         assertEquals(0, messages.getChildCount());
     }
+
+    @Test
+    public void j20StopTheDelegationFromTheLinkedAccount() throws Exception {
+        StartActivity start = Screen.toPassword("520000000002");
+        type(start, "passwordFieldView", "Parol345");
+        click(start, "loginLoadButton");
+        click(start, "agreementCheckBox");
+        click(start, "nextLoadButton");
+        MainActivity main = (MainActivity) Screen.loggedIn(start);
+        myAccounts(main, 1);
+        click(main, "fragment_delegation_b_stop_delegation");
+        click(main, "button1");
+        Stand.await(() -> !delegates(MASTER).contains("520000000002"));
+        Stand.await(() -> !main.findViewById(R.id.fragment_delegation_b_stop_delegation).isShown());
+        assertFalse(main.getTnsApi().getLoginServerData().isSlave());
+    }
 }
