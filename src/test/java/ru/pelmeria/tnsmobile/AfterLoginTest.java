@@ -145,6 +145,7 @@ public class AfterLoginTest {
         click(main, "changePasswordLoadButton");
         Stand.await(() -> server.account("520000000004").get("password").getAsString().equals("Kozlov-2024"));
         await(main, MainPageFragment.class);
+        assertTrue(Screen.dump(main).contains("Используйте новый пароль для входа в личный кабинет"));
 
         main.logout();
         StartActivity start = Screen.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));

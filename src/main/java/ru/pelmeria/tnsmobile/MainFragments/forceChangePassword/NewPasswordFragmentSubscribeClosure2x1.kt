@@ -8,7 +8,10 @@ internal class NewPasswordFragmentSubscribeClosure2x1(private val fragment: NewP
 
     override suspend fun emit(value: CommandAction) {
         when (value) {
-            is Action.PasswordSuccessfullyChanged -> fragment.openSuccessTnsDialog()
+            is Action.PasswordSuccessfullyChanged -> {
+                fragment.openSuccessTnsDialog()
+                fragment.viewModel.router.toFirstPage()
+            }
             is Action.ShowErrorDialog -> fragment.openErrorTnsDialog(value)
         }
     }

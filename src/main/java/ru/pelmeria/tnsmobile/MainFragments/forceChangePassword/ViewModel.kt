@@ -52,8 +52,8 @@ class ViewModel(
                 }.collect { data ->
                     if (data.result) {
                         interactor.updateAccountPassword(password1)
+                        // на главную переходит экран, показав сообщение (иначе он закрывается раньше, чем его получит)
                         commander.sendCommand(Action.PasswordSuccessfullyChanged)
-                        router.toFirstPage()
                     } else {
                         commander.sendCommand(
                             Action.ShowErrorDialog(
