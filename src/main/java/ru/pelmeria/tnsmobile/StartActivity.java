@@ -10,14 +10,22 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import java.util.HashMap;
+
 import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import ru.pelmeria.tnsapi.Model.DigitalServicesConsentData;
 import ru.pelmeria.tnsapi.Rest.LoginServerData;
 import ru.pelmeria.tnsmobile.StartFragments.FindLsBillFragment;
+import ru.pelmeria.tnsmobile.StartFragments.DisconnectEmail.DisconnectEmailPresenter;
 import ru.pelmeria.tnsmobile.StartFragments.LoginDigitalAgreementFragment;
+import ru.pelmeria.tnsmobile.StartFragments.Registration.RegisterStep1Fragment;
+import ru.pelmeria.tnsmobile.StartFragments.Restore.RestoreFragment;
+import ru.pelmeria.tnsmobile.StartFragments.Restore.RestorePresenter;
 import ru.pelmeria.tnsmobile.StartFragments.common.StartRouter;
+import ru.pelmeria.tnsmobile.StartFragments.tickets.TicketChooseThemeFragment;
+import ru.pelmeria.tnsmobile.StartFragments.tickets.TicketsStartPresenter;
 
 /**
  * Экраны до входа в ЛС: вход, регистрация, восстановление доступа, ссылки из писем
@@ -49,6 +57,10 @@ public class StartActivity extends Hilt_StartActivity {
     private void openLink(Uri link) {
         if (link != null && "magicLink".equals(link.getLastPathSegment()))
             loginByMagicLink(link.getQueryParameter("link"));
+        else if (link != null && "restoreEmail".equals(link.getLastPathSegment()))
+            RestorePresenter.startRestoreEmailAndPasswordFinalStep(this, link.getQueryParameter("id"));
+        else if (link != null && "disconnectEmail".equals(link.getLastPathSegment()))
+            DisconnectEmailPresenter.disconnectEmail(this, link.getQueryParameter("id"));
     }
 
     private void loginByMagicLink(String link) {
@@ -106,10 +118,28 @@ public class StartActivity extends Hilt_StartActivity {
     }
 
     public void openRegisterFragment() {
-        startRouter.toRegistrationScreen();
+        openFragment(RegisterStep1Fragment.class);
     }
 
     public void openRestoreFragment() {
+        openFragment(RestoreFragment.class);
+    }
+
+    /**
+     * Обращение без входа в ЛС: тема по поводу обращения, затем ЛС, контакты и текст
+     */
+    public void openTicketsFragment(IPresenter.enumThemeIntent themeIntent, String ls) {
+        openTicketsFragment(themeIntent, ls, new HashMap<>());
+    }
+
+    /**
+     * @param params значения для подстановки в текст обращения ({summ} и т.п.)
+     */
+    public void openTicketsFragment(IPresenter.enumThemeIntent themeIntent, String ls, HashMap<String, String> params) {
+        TicketsStartPresenter presenter = new TicketsStartPresenter(this, themeIntent);
+        presenter.setCurrentLS(ls);
+        presenter.setParams(params);
+        openFragment(TicketChooseThemeFragment.class, presenter, true);
     }
 
     public void openFindLsBillFragment() {

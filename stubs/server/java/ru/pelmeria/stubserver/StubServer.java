@@ -128,6 +128,7 @@ public class StubServer {
         });
         mainPageRoutes();
         afterLoginRoutes();
+        StartRoutes.add(this);
     }
 
     /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */

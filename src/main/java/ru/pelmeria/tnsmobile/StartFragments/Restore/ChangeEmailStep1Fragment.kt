@@ -30,7 +30,7 @@ class ChangeEmailStep1Fragment : RestoreEmailBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (savedInstanceState != null) {
-            presenter.setChangeEmailFragmentStepOne(this)
+            presenter.changeEmailFragmentStepOne = this
         }
 
         initToolbar()
@@ -40,7 +40,7 @@ class ChangeEmailStep1Fragment : RestoreEmailBaseFragment() {
         fvLS.setInputType(InputType.TYPE_CLASS_NUMBER)
         fvLS.setRequired(true)
         fvLS.setMaxLength(12)
-        fvLS.setText(presenter.getLs())
+        fvLS.setText(presenter.ls)
 
         tvLsInform = view.findViewById(R.id.change_email_step_1_ls_instruction)
         tvLsInform.setOnClickListener { if (!isLockedInput) (activity as StartActivity).openFindLsBillFragment() }

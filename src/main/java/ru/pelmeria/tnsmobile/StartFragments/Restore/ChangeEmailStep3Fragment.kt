@@ -61,7 +61,7 @@ class ChangeEmailStep3Fragment : RestoreEmailBaseFragment() {
         }
 
         // номер лицевого счета
-        tvLs.setText(presenter.getLs() )
+        tvLs.setText(presenter.ls )
 
 
         bChangeEmail.setOnClickListener {

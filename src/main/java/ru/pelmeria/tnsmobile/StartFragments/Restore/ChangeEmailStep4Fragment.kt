@@ -56,7 +56,7 @@ class ChangeEmailStep4Fragment : RestoreEmailBaseFragment(), CardCheckNewPasswor
             setRequired(true)
             setMaxLength(12)
             input.addTextChangedListener(textWatcherPassword)
-            text = presenter.getLs()
+            text = presenter.ls
             addInputFilter(InputFilter { source, start, end, dest, dstart, dend ->
                 source.subSequence(start, end).toString().replace(" ", "")
             })
@@ -83,7 +83,7 @@ class ChangeEmailStep4Fragment : RestoreEmailBaseFragment(), CardCheckNewPasswor
 
     private fun validateInput() {
         if (fvLS.text.toString().length > 0
-            && fvLS.text.toString() != presenter.getConfirmationData().ls
+            && fvLS.text.toString() != presenter.confirmationData.ls
         ) {
             fvLS.showError(activity?.getString(R.string.StartActivity_ChangePasswordFragment_create_password_error_ls_do_not_match))
         } else {
@@ -111,18 +111,18 @@ class ChangeEmailStep4Fragment : RestoreEmailBaseFragment(), CardCheckNewPasswor
     override fun lockInput(){
         super.lockInput()
         fvLS.isEnabled = false
-        cardCheckNewPassword.setLockInput(false)
+        cardCheckNewPassword.setLockInput(true)
     }
 
     override fun unlockInput(){
         super.unlockInput()
         fvLS.isEnabled = true
-        cardCheckNewPassword.setLockInput(true)
+        cardCheckNewPassword.setLockInput(false)
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.setLs(fvLS.text.toString())
+        presenter.ls = fvLS.text.toString()
     }
 
     override fun newPasswordListener(isValid: Boolean) {

@@ -162,7 +162,7 @@ class RestorePresenter(
     fun loadPaymentPage(paymentValue: String) {
         this.paymentValue = paymentValue.replace("\\s+".toRegex(), "")
         currentFragment.lockInput()
-        activity.tnsApi.getPaymentUrl(paymentValue, ls, false) { success, data: PaymentUrlModel ->
+        activity.tnsApi.getPaymentUrl(paymentValue, null, ls, false) { success, data: PaymentUrlModel ->
             run {
                 val checkErrorUpdateApp = checkErrorUpdateApp(data)
                 if (!checkErrorUpdateApp) {
