@@ -95,7 +95,7 @@ final class StartRoutes {
                 return answer;
             }
             account.addProperty("email", str(body, "email"));
-            account.addProperty("password", UUID.randomUUID().toString());
+            account.addProperty("password", "Reg#" + UUID.randomUUID()); // надёжный: вход по ссылке, пароль - в настройках
             String token = UUID.randomUUID().toString();
             JsonObject link = new JsonObject();
             link.addProperty("ls", str(account, "ls"));
