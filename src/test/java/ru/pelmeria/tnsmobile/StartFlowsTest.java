@@ -74,7 +74,7 @@ public class StartFlowsTest {
         await(activity, Login2Step1Fragment.class);
         click(activity, "registerLoadButton");
         await(activity, RegisterStep1Fragment.class);
-        type(activity, "fragment_register_step1_ls", "520000000005");
+        type(activity, "fragment_register_step1_ls", "520000000008");
         click(activity, "fragment_register_step1_search_ls");
         await(activity, RegisterStep2Fragment.class);
         assertEquals("г. Нижний Новгород, ул. Белинского, д. 32, кв. 8", text(activity, "fragment_register_setp2_address"));
@@ -94,7 +94,7 @@ public class StartFlowsTest {
         Stand.await(() -> !server.mail.isEmpty());
         await(activity, Login2Step1Fragment.class);
         assertEquals("Почти готово", text(activity, "dialog_layout_title"));
-        assertEquals("belova@example.ru", server.account("520000000005").get("email").getAsString());
+        assertEquals("belova@example.ru", server.account("520000000008").get("email").getAsString());
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.mail.get(0)));
         assertTrue(loggedIn(Screen.start(link)) instanceof MainActivity);
@@ -106,7 +106,7 @@ public class StartFlowsTest {
         Screen.settle();
         assertEquals("Сумма не совпадает", text(activity, "dialog_layout_title"));
         assertEquals("Перейти к обращениям", text(activity, "button1"));
-        assertFalse(server.account("520000000005").has("password"));
+        assertFalse(server.account("520000000008").has("password"));
         assertTrue(server.mail.isEmpty());
     }
 
