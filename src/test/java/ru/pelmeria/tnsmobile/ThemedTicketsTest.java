@@ -1,6 +1,7 @@
 package ru.pelmeria.tnsmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ru.pelmeria.tnsmobile.Screen.await;
 import static ru.pelmeria.tnsmobile.Screen.click;
@@ -140,34 +141,34 @@ public class ThemedTicketsTest {
     public void wrongReadingsNotLowerAreSentAsReadings() throws Exception {
         MainActivity main = theme("Начисления и оплата", "Неверно переданы показания");
         await(main, WrongSendReadingsFragmentStep2.class);
-        typeZones(main, "1300", "700");
+        typeZones(main, "12500", "5400");
         await(main, ReadingsAcceptedFragment.class);
-        JsonObject zone = server.account(LS).getAsJsonObject("counters").getAsJsonArray("0112233").get(0).getAsJsonObject();
-        assertEquals("1300", zone.get("PRED_POK").getAsString());
+        JsonObject sent = lastReadings().getAsJsonObject("011223344").getAsJsonObject("READINGS");
+        assertEquals("12500", sent.get("День").getAsString());
     }
 
     @Test
     public void wrongReadingsLowerGoThroughThePhotoToATicket() throws Exception {
         MainActivity main = theme("Начисления и оплата", "Неверно переданы показания");
         await(main, WrongSendReadingsFragmentStep2.class);
-        typeZones(main, "1100", "600");
+        typeZones(main, "12400", "5300");
         await(main, WrongSendReadingsFragmentStep3.class);
         attach(main, "fragment_wrong_send_reading_step_3_attach_button", "photo.txt");
         click(main, "fragment_wrong_send_reading_step_3_continue_button");
 
         JsonObject ticket = sendFromContacts(main);
         String message = message(ticket);
-        assertTrue(message, message.contains("№ 0112233") && message.contains("День: 1100") && message.contains("Ночь: 600"));
-        assertEquals("0112233", ticket.getAsJsonObject("request").get("ZavodNomer").getAsString());
+        assertTrue(message, message.contains("№ 011223344") && message.contains("День: 12400") && message.contains("Ночь: 5300"));
+        assertEquals("011223344", ticket.getAsJsonObject("request").get("ZavodNomer").getAsString());
         assertEquals(1, files(ticket).size());
-        assertEquals("1200", server.account(LS).getAsJsonObject("counters").getAsJsonArray("0112233").get(0).getAsJsonObject().get("PRED_POK").getAsString());
+        assertFalse(lastReadings().getAsJsonObject("011223344").getAsJsonObject("READINGS").get("День").getAsString().equals("12400"));
     }
 
     @Test
     public void meterMpiWithMonthYearAndPhotoGivesTheTicket() throws Exception {
         MainActivity main = theme("Приборы учёта", "Истёк межповерочный интервал");
         await(main, DevicesOfMeteringStep0Fragment.class);
-        clickText(main, "Счётчик № 0445566");
+        clickText(main, "Счётчик № 098765");
         click(main, "fragment_wrong_send_reading_step_1_btn_continue");
         await(main, MpiIsWrongDevicesFragment.class);
         ((Spinner) main.findViewById(R.id.fragment_mpi_is_wrong_mpi_month_spinner)).setSelection(3);
@@ -180,8 +181,14 @@ public class ThemedTicketsTest {
         String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1);
         String message = message(ticket);
         assertTrue(message, message.contains("Последняя поверка: март " + year));
-        assertEquals("0445566", ticket.getAsJsonObject("request").get("ZavodNomer").getAsString());
-        assertEquals("Тариф 1: 340", ticket.getAsJsonObject("request").get("PredPok").getAsString());
+        assertEquals("098765", ticket.getAsJsonObject("request").get("ZavodNomer").getAsString());
+        assertEquals("Тариф 1: 2300", ticket.getAsJsonObject("request").get("PredPok").getAsString());
         assertEquals(1, files(ticket).size());
+    }
+
+    /** Показания последней передачи на сервере, по номерам счётчиков. */
+    private JsonObject lastReadings() {
+        JsonArray history = server.data.getAsJsonObject("meters").getAsJsonObject(LS).getAsJsonArray("history");
+        return history.get(history.size() - 1).getAsJsonObject().getAsJsonObject("counters");
     }
 }

@@ -83,20 +83,6 @@ final class DelegationRoutes {
             return error(1, "Уведомление не найдено");
         });
         // ссылка для восстановления пароля уходит на email ЛС
-        server.route("GET", "{region}/{ls}/recovery", r -> {
-            JsonObject account = server.accounts.get(r.path.get(1));
-            if (account == null)
-                return error(1001, "Лицевой счёт не найден");
-            String email = r.query.getOrDefault("email", "");
-            if (email.isEmpty())
-                return error(23, "Не указан email");
-            if (!email.equalsIgnoreCase(str(account, "email")))
-                return error(22, "Email не совпадает с указанным в личном кабинете");
-            server.mail.add(server.baseUrl() + "restore?ls=" + str(account, "ls"));
-            JsonObject answer = ok();
-            answer.addProperty("EMAIL", email);
-            return answer;
-        });
     }
 
     /** Проверка добавления slave_ls к master_ls; с паролем - и пароль добавляемого ЛС. */

@@ -134,6 +134,7 @@ public class StubServer {
         OptionsRoutes.add(this);
         ReadingsRoutes.add(this);
         TicketRoutes.add(this);
+        StartRoutes.add(this);
     }
 
     /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */

@@ -152,29 +152,6 @@ final class TicketRoutes {
             answer.addProperty("result", true);
             return answer;
         });
-        // форма показаний и их отправка (нужны тематическим обращениям)
-        server.route("GET", "{region}/{ls}/readings", r -> {
-            JsonObject account = server.accounts.get(r.path.get(1));
-            if (account == null)
-                return error(1001, "Лицевой счёт не найден");
-            JsonObject answer = ok();
-            answer.add("COUNTERS", account.has("counters") ? account.get("counters") : new JsonObject());
-            return answer;
-        });
-        server.route("POST", "{region}/{ls}/readings", r -> {
-            JsonObject account = server.accounts.get(r.path.get(1));
-            if (account == null || !account.has("counters"))
-                return error(1001, "Лицевой счёт не найден");
-            JsonArray sent = JsonParser.parseString(r.body).getAsJsonArray();
-            for (JsonElement s : sent)
-                for (JsonElement zone : array(account.getAsJsonObject("counters"), str(s.getAsJsonObject(), "ZAVOD_NOMER")))
-                    if (str(zone.getAsJsonObject(), "ROW_ID").equals(str(s.getAsJsonObject(), "ROW_ID"))
-                            && str(zone.getAsJsonObject(), "NOMER_TARIFA").equals(str(s.getAsJsonObject(), "NOMER_TARIFA"))) {
-                        zone.getAsJsonObject().addProperty("PRED_POK", str(s.getAsJsonObject(), "NEW_POK"));
-                        zone.getAsJsonObject().addProperty("DATE_POK", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-                    }
-            return ok();
-        });
     }
 
     private List<JsonObject> allTickets() {
