@@ -76,7 +76,7 @@ public class StubServer {
     private final HttpServer http;
     /** Accounts by their number (ЛС), in data file order. */
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();
-    final JsonObject data;
+    public final JsonObject data;
     /** Files the server gives out (notifications' PDF), next to the data file. */
     final Path files;
 
