@@ -107,6 +107,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
         ContextCompat.registerReceiver(this, afterLoginDataReceiver, afterLoginDataFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         if (savedInstanceState == null) {
             initAndOpenFirstFragment();
+            showDigitalReceiptAd();
             // экран из push-уведомления
             FragmentOpener.openFragmentByType(this, getIntent().getAction(), "");
             checkForChangePassword();
@@ -368,6 +369,15 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
 
     public void openBillingNotificationFragment() {
         openFragment(BillingNotificationFragment.class, null, true);
+    }
+
+    /**
+     * Предложение электронной квитанции при входе: если она не подключена и сервер не просит его не показывать
+     */
+    private void showDigitalReceiptAd() {
+        LoginServerData data = getTnsApi().getLoginServerData();
+        if (getTnsApi().getAuth() && !data.isCheckEmailKvtParam() && !data.isIgnoreEkvit())
+            new DigitalReceiptPresenter(this).openAdFragment();
     }
 
     public void openArchiveBillFragment() {

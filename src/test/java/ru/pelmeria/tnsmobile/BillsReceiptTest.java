@@ -40,6 +40,8 @@ import ru.pelmeria.stubserver.StubServer;
 import ru.pelmeria.tnsapi.DownloadService;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPageFragment;
 import ru.pelmeria.tnsmobile.MainFragments.archiveBill.ArchiveBillFragment;
+import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptAdFragment;
+import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptAdNoEmailFragment;
 import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptChangeEmail;
 import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptConnectionFragment;
 import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptDisconnectEmailFragment;
@@ -223,5 +225,35 @@ public class BillsReceiptTest {
         assertEquals("Ссылка для подтверждения отправлена на sidorov@example.ru", text(main, "dialog_layout_text"));
         String id = account("520000000003").get("kvit_disconnect_id").getAsString();
         assertEquals(server.baseUrl() + "receipt/disconnectConfirm?id=" + id, server.mail.get(server.mail.size() - 1));
+    }
+
+    @Test
+    public void j19PromoAtLoginWithoutEmailSendsTheConfirmationLetter() throws Exception {
+        MainActivity main = Screen.login("520000000005", "Kvitok55");
+        await(main, DigitalReceiptAdNoEmailFragment.class);
+        type(main, "fragment_digital_receipt_ad_no_email_edit_text", "pochta@example.ru");
+        click(main, "fragment_digital_receipt_ad_no_email_submit_button");
+        Stand.await(() -> account("520000000005").has("kvit_confirm_email"));
+        Screen.settle();
+        assertEquals("Письмо для подтверждения отправлено на pochta@example.ru", text(main, "dialog_layout_text"));
+        assertEquals("pochta@example.ru", account("520000000005").get("unconfirmed_email").getAsString());
+    }
+
+    @Test
+    public void j19PromoAtLoginConnectsTheAccountsEmail() throws Exception {
+        synchronized (server) {
+            server.account("520000000001").addProperty("ekvit_ad", true);
+        }
+        MainActivity main = Screen.login("520000000001", "Qwerty12");
+        await(main, DigitalReceiptAdFragment.class);
+        assertEquals("ivanov@example.ru", text(main, "fragment_digital_receipt_ek_email_field_view"));
+        click(main, "fragment_digital_receipt_ad_subscribe_receipt_button");
+        click(main, "button1"); // «Подключить электронную квитанцию?» - да
+        Stand.await(() -> account("520000000001").has("kvit_email"));
+        Screen.settle();
+        assertTrue(account("520000000001").get("kvit_enabled").getAsBoolean());
+        assertEquals("Квитанции будут приходить на ivanov@example.ru", text(main, "dialog_layout_text"));
+        click(main, "button1"); // «Закрыть»: на главную
+        await(main, MainPageFragment.class);
     }
 }

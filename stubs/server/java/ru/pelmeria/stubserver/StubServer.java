@@ -451,6 +451,9 @@ public class StubServer {
         consents.addProperty("DIGITAL", consent);
         consents.addProperty("PD", consent);
         answer.add("CONSENT", consents);
+        // ekvit_ad: при входе предложить электронную квитанцию, если она не подключена
+        answer.addProperty("checkEmailKvtParam", BillsReceiptRoutes.kvit(account));
+        answer.addProperty("ignore_ekvit", !account.has("ekvit_ad"));
         return answer;
     }
 
