@@ -25,11 +25,23 @@ public class FragmentOpener {
             case TYPE_INFO:
                 mainActivity.openInfoFragment();
                 break;
+            case TYPE_PAYMENT:
+                mainActivity.openPaymentFragment();
+                break;
             case TYPE_DIGITAL_RECEIPT:
                 mainActivity.openDigitalReceiptFragment(false);
                 break;
+            case TYPE_MY_ACCOUNTS:
+                mainActivity.openMyAccountsFragment();
+                break;
+            case TYPE_TICKETS:
+                mainActivity.openTicketsFragment();
+                break;
             case TYPE_BILLING_NOTIFICATIONS:
                 mainActivity.openBillingNotificationFragment();
+                break;
+            case TYPE_SEND_READINGS:
+                mainActivity.openSendReadingsFragment();
                 break;
             case TYPE_OPEN_URL:
                 mainActivity.openFragment(InfoUrlOpenFragment.class, null, true, false, true,

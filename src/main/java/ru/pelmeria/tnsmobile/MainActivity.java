@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -39,6 +40,7 @@ import ru.pelmeria.tnsapi.Model.EmailAndKvitStatusModel;
 import ru.pelmeria.tnsapi.Model.MainMenuItemExtendedData;
 import ru.pelmeria.tnsapi.Rest.LoginServerData;
 import ru.pelmeria.tnsapi.TnsAPI;
+import ru.pelmeria.tnsmobile.MainFragments.DelegationDigitalAgreementFragment;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPageFragment;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPagePresenter;
 import ru.pelmeria.tnsmobile.MainFragments.archiveBill.ArchiveBillFragment;
@@ -48,9 +50,21 @@ import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptFragment
 import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptPresenter;
 import ru.pelmeria.tnsmobile.MainFragments.domain.MainRouter;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
+import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentFragment;
+import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentPresenter;
+import ru.pelmeria.tnsmobile.MainFragments.readings.ReadingsPresenter;
+import ru.pelmeria.tnsmobile.MainFragments.readings.SendReadingsFragment;
+import ru.pelmeria.tnsmobile.MainFragments.delegation.DelegationPresenter;
+import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsPresenter;
+import ru.pelmeria.tnsmobile.MainFragments.options.OptionsFragment;
+import ru.pelmeria.tnsmobile.MainFragments.options.OptionsPresenter;
+import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsFragment;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.LsCardSimpleMenuItem;
+import ru.pelmeria.tnsmobile.addons.TnsDialog;
+import ru.pelmeria.tnsmobile.addons.Rating.RatingService;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
+import ru.pelmeria.tnsmobile.databinding.DialogRatingBinding;
 import ru.pelmeria.tnsmobile.databinding.NavHeaderMainBinding;
 import ru.pelmeria.tnsmobile.services.LoadAfterLoginDataService;
 import ru.pelmeria.tnsmobile.services.PushTokenService;
@@ -153,10 +167,20 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             openInfoFragment();
         } else if (id == R.id.nav_billing_notifications) {
             openBillingNotificationFragment();
+        } else if (id == R.id.nav_item_send_values) {
+            openSendReadingsFragment();
+        } else if (id == R.id.nav_invoices_payment) {
+            openPaymentFragment();
         } else if (id == R.id.nav_invoice_archive) {
             openArchiveBillFragment();
+        } else if (id == R.id.nav_my_accounts) {
+            openMyAccountsFragment();
+        } else if (id == R.id.nav_tickets) {
+            openTicketsFragment();
         } else if (id == R.id.nav_digital_receipt) {
             openFromMenu(FragmentOpener.TYPE_DIGITAL_RECEIPT);
+        } else if (id == R.id.nav_options) {
+            openOptionsFragment();
         } else if (id == R.id.nav_logout) {
             logout();
             return false;
@@ -190,7 +214,10 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
         lsCardViews.clear();
         for (DelegateLsCard card : cards)
             if (!getLs().equals(card.getSlave_ls()))
-                lsCardViews.add(new LsCardMenuItem(this, card, null));
+                lsCardViews.add(new LsCardMenuItem(this, card, c -> {
+                    drawerLayout.closeDrawer(GravityCompat.START);
+                    new DelegationPresenter(this).changeLSTo(c.getSlave_ls());
+                }));
         if (!lsCardViews.isEmpty()) {
             LsCardSimpleMenuItem allCards = LsCardSimpleMenuItem.newInstance(this);
             allCards.setItemText(getString(R.string.Menu_my_accounts));
@@ -380,6 +407,14 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             new DigitalReceiptPresenter(this).openAdFragment();
     }
 
+    public void openSendReadingsFragment() {
+        openFragment(SendReadingsFragment.class, new ReadingsPresenter(this), true);
+    }
+
+    public void openPaymentFragment() {
+        openFragment(PaymentFragment.class, new PaymentPresenter(this), true);
+    }
+
     public void openArchiveBillFragment() {
         openFragment(ArchiveBillFragment.class, new ArchiveBillPresenter(this), true);
     }
@@ -400,6 +435,51 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
         DigitalReceiptPresenter presenter = new DigitalReceiptPresenter(this);
         presenter.setfBackMenu(fBackMenu);
         presenter.setDigitalReceiptFragment((DigitalReceiptFragment) openFragment(DigitalReceiptFragment.class, presenter, true));
+    }
+
+    public void openMyAccountsFragment() {
+        new DelegationPresenter(this).openMainFragment();
+    }
+
+    /**
+     * Согласие на цифровые сервисы перед входом в делегированный ЛС
+     */
+    public void openAgreement(LoginServerData data) {
+        getSwipeRefreshLayout().setRefreshing(false);
+        DelegationDigitalAgreementFragment fragment = new DelegationDigitalAgreementFragment();
+        fragment.setLoginServerData(data);
+        openFragment(DelegationDigitalAgreementFragment.class, null, true, true, true, activity -> fragment);
+    }
+
+    public void openOptionsFragment() {
+        openFragment(OptionsFragment.class, new OptionsPresenter(this), true);
+    }
+
+    /**
+     * Сообщение на активности: остаётся, когда экран под ним сменился
+     */
+    public void showMessageDialog(String header, String message, boolean cancelable) {
+        new TnsDialog(this)
+                .setDialogType(TnsDialog.DialogTypes.dtInfo)
+                .setHeaderImage(R.drawable.ic_success_picture)
+                .setHeader(header)
+                .setSpannedMessage(message)
+                .setPositiveButtonText(getString(R.string.Button_OK))
+                .setShowPositiveButton(true)
+                .setShowNegativeButton(false)
+                .setCancelable(cancelable)
+                .show();
+    }
+
+    public void openTicketsFragment() {
+        openFragment(TicketsFragment.class, new TicketsPresenter(this), true);
+    }
+
+    /**
+     * Новое обращение с другого экрана (показания, восстановление пароля): с выбора темы
+     */
+    public void openNewTicketsFragment(TicketsPresenter.enumThemeIntent themeIntent) {
+        new TicketsPresenter(this, themeIntent).openNewTicketsChooseTheme();
     }
     //endregion
 
@@ -459,17 +539,63 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
     };
 
     /**
-     * Вход в другой ЛС (делегирование): push-уведомления переходят к нему
+     * Вход в другой ЛС (делегирование): push-уведомления переходят к нему, экраны открываются заново для него
      */
     @Override
     public void loginToLS(LoginServerData data, boolean byDelegation) {
         String oldLs = getLs();
+        Context context = getApplicationContext();
         super.loginToLS(data, byDelegation);
         if (!oldLs.equals(data.getLs()))
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                 if (task.isSuccessful())
-                    PushTokenService.changeLsForToken(this, oldLs, data.getLs(), task.getResult());
+                    PushTokenService.changeLsForToken(context, oldLs, data.getLs(), task.getResult());
             });
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+    //endregion
+
+    //region Оценка приложения
+
+    /**
+     * После передачи показаний: если сервер просит оценить приложение, показывается диалог оценки
+     */
+    public void checkViewRating() {
+        try {
+            getTnsApi().getIsMustMobileVote(getLs(), (isSuccess, data) -> {
+                if (isSuccess && data.getMustVote() && !isFinishing())
+                    showRatingDialog();
+            });
+        } catch (RegionNotFoundException | InternetUnavailableException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Оценка звёздами, затем отзыв; оценку отправляет RatingService (повторяет, пока сервер её не примет)
+     */
+    private void showRatingDialog() {
+        DialogRatingBinding binding = DialogRatingBinding.inflate(getLayoutInflater());
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.AlertDialog).setView(binding.getRoot()).create();
+        binding.ratingDialogBodyRateRatingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
+            binding.ratingDialogBodyRateScoreTextVew.setText(getString(R.string.Rating_dialog_score, (int) rating));
+            binding.ratingDialogBodyRateEvaluationButton.setEnabled(rating > 0);
+        });
+        binding.ratingDialogBodyRateEvaluationLaterButtonTextView.setOnClickListener(v -> dialog.dismiss());
+        binding.ratingDialogBodyRateEvaluationButton.setOnClickListener(v -> {
+            binding.ratingDialogBodyRateLinearLayout.setVisibility(View.GONE);
+            binding.ratingDialogBodyReviewLinearLayout.setVisibility(View.VISIBLE);
+        });
+        binding.ratingDialogBodyReviewCloseWindowTextView.setOnClickListener(v -> dialog.dismiss());
+        binding.ratingDialogBodyReviewSendEvaluationButton.setOnClickListener(v -> {
+            RatingService.startService(this, (int) binding.ratingDialogBodyRateRatingBar.getRating(),
+                    String.valueOf(binding.ratingDialogBodyReviewTypingTextInputEditText.getText()), getLs());
+            binding.ratingDialogBodyReviewLinearLayout.setVisibility(View.GONE);
+            binding.ratingDialogThanksLayoutLinearLayout.setVisibility(View.VISIBLE);
+        });
+        binding.ratingDialogBodyThanksCloseTextView.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
     //endregion
 

@@ -128,7 +128,12 @@ public class StubServer {
         });
         mainPageRoutes();
         afterLoginRoutes();
+        PaymentRoutes.add(this);
         BillsReceiptRoutes.add(this);
+        DelegationRoutes.routes(this);
+        OptionsRoutes.add(this);
+        ReadingsRoutes.add(this);
+        TicketRoutes.add(this);
     }
 
     /** Главная страница, её баннеры и уведомления, карточки ЛС в меню, информация о ЛС. */
@@ -162,7 +167,7 @@ public class StubServer {
             return ok();
         });
         route("POST", "delegation/getLSListByLs/{ls}", r -> {
-            JsonObject master = accounts.get(r.path.get(0));
+            JsonObject master = DelegationRoutes.listOwner(this, accounts.get(r.path.get(0)), r.json());
             if (master == null)
                 return error(1001, "Лицевой счёт не найден");
             JsonArray cards = new JsonArray();
@@ -174,6 +179,7 @@ public class StubServer {
                 }
             JsonObject answer = list("data", cards);
             answer.addProperty("email", str(master, "email"));
+            answer.add("messages", array(master, "delegation_messages"));
             return answer;
         });
         route("GET", "{region}/{ls}/info", r -> {
@@ -324,6 +330,8 @@ public class StubServer {
         card.addProperty("is_master", master == account);
         card.addProperty("is_slave_ls", master != account);
         card.addProperty("email", str(account, "email"));
+        card.addProperty("kvit_enabled", account.has("kvit_enabled") && account.get("kvit_enabled").getAsBoolean());
+        card.addProperty("is_locked", account.has("locked") && account.get("locked").getAsBoolean());
         return card;
     }
 
@@ -417,7 +425,9 @@ public class StubServer {
         if (account == null)
             return error(3, "Вход по ссылке невозможен", "Лицевой счёт не найден");
         JsonObject answer;
-        if (str(account, "email").isEmpty() || (account.has("emailConfirmed") && !account.get("emailConfirmed").getAsBoolean())) {
+        if (account.has("ban_without_auth") && account.get("ban_without_auth").getAsBoolean()) {
+            answer = error(2, "Вход по ссылке запрещён", "Вход без пароля запрещён в настройках. Войдите по паролю");
+        } else if (str(account, "email").isEmpty() || (account.has("emailConfirmed") && !account.get("emailConfirmed").getAsBoolean())) {
             answer = error(1, "Email не подтверждён", "Ссылку нельзя отправить на неподтверждённый адрес. Войдите по паролю");
         } else {
             String token = java.util.UUID.randomUUID().toString();
@@ -443,6 +453,8 @@ public class StubServer {
         answer.addProperty("ADDRESS", str(account, "address"));
         answer.addProperty("COMPANY_NAME", str(account, "company"));
         answer.addProperty("BALANCE", account.has("balance") ? account.get("balance").getAsDouble() : 0);
+        DelegationRoutes.loginStatus(this, account, answer);
+        answer.addProperty("IS_ALLOW_DELEGATION", true); // регион разрешает делегирование
         answer.addProperty("PASSWORD-CONFIDENCE--SHOW-WARNING", weakPassword(str(account, "password")));
         answer.addProperty("PASSWORD-CONFIDENCE--HIDE-WARNING-BLOCK", account.has("hide_weak_password_warning")
                 && account.get("hide_weak_password_warning").getAsBoolean());

@@ -1,7 +1,7 @@
 package ru.pelmeria.tnsmobile.Exceptions;
 
 /**
- * Ошибка экрана для отправки в метрику (та же, что у API)
+ * Ошибка экрана для отправки в метрику
  */
 public class TnsMetrikaException extends ru.pelmeria.tnsapi.Exceptions.TnsMetrikaException {
     public TnsMetrikaException(String message, Throwable cause) {
