@@ -229,14 +229,14 @@ public class BillsReceiptTest {
 
     @Test
     public void j19PromoAtLoginWithoutEmailSendsTheConfirmationLetter() throws Exception {
-        MainActivity main = Screen.login("520000000006", "Kvitok66");
+        MainActivity main = Screen.login("520000000009", "Kvitok66");
         await(main, DigitalReceiptAdNoEmailFragment.class);
         type(main, "fragment_digital_receipt_ad_no_email_edit_text", "pochta@example.ru");
         click(main, "fragment_digital_receipt_ad_no_email_submit_button");
-        Stand.await(() -> account("520000000006").has("kvit_confirm_email"));
+        Stand.await(() -> account("520000000009").has("kvit_confirm_email"));
         Screen.settle();
         assertEquals("Письмо для подтверждения отправлено на pochta@example.ru", text(main, "dialog_layout_text"));
-        assertEquals("pochta@example.ru", account("520000000006").get("new_email").getAsString());
+        assertEquals("pochta@example.ru", account("520000000009").get("new_email").getAsString());
     }
 
     @Test
