@@ -32,6 +32,7 @@ import ru.pelmeria.tnsmobile.MainFragments.themedTickets.CloseContract.CloseCont
 import ru.pelmeria.tnsmobile.MainFragments.themedTickets.CloseContract.CloseContractInfoAboutHomeFragmentStep2;
 import ru.pelmeria.tnsmobile.MainFragments.themedTickets.ContactsFragment;
 import ru.pelmeria.tnsmobile.MainFragments.themedTickets.WrongSendReadings.ReadingsAcceptedFragment;
+import ru.pelmeria.tnsmobile.MainFragments.themedTickets.WrongSendReadings.WrongSendReadingsFragmentStep1;
 import ru.pelmeria.tnsmobile.MainFragments.themedTickets.WrongSendReadings.WrongSendReadingsFragmentStep2;
 import ru.pelmeria.tnsmobile.MainFragments.themedTickets.WrongSendReadings.WrongSendReadingsFragmentStep3;
 import ru.pelmeria.tnsmobile.MainFragments.themedTickets.devicesOfMetering.DevicesOfMeteringStep0Fragment;
@@ -140,6 +141,9 @@ public class ThemedTicketsTest {
     @Test
     public void wrongReadingsNotLowerAreSentAsReadings() throws Exception {
         MainActivity main = theme("Начисления и оплата", "Неверно переданы показания");
+        await(main, WrongSendReadingsFragmentStep1.class);
+        clickText(main, "Счётчик № 011223344");
+        click(main, "fragment_wrong_send_reading_step_1_btn_continue");
         await(main, WrongSendReadingsFragmentStep2.class);
         typeZones(main, "12500", "5400");
         await(main, ReadingsAcceptedFragment.class);
@@ -150,6 +154,9 @@ public class ThemedTicketsTest {
     @Test
     public void wrongReadingsLowerGoThroughThePhotoToATicket() throws Exception {
         MainActivity main = theme("Начисления и оплата", "Неверно переданы показания");
+        await(main, WrongSendReadingsFragmentStep1.class);
+        clickText(main, "Счётчик № 011223344");
+        click(main, "fragment_wrong_send_reading_step_1_btn_continue");
         await(main, WrongSendReadingsFragmentStep2.class);
         typeZones(main, "12400", "5300");
         await(main, WrongSendReadingsFragmentStep3.class);
