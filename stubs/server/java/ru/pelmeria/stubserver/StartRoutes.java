@@ -1,31 +1,23 @@
 package ru.pelmeria.stubserver;
 
-import static ru.pelmeria.stubserver.StubServer.array;
 import static ru.pelmeria.stubserver.StubServer.error;
 import static ru.pelmeria.stubserver.StubServer.ok;
 import static ru.pelmeria.stubserver.StubServer.str;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * Экраны до входа: регистрация, восстановление пароля и email, ссылка отключения электронной квитанции,
- * обращение без входа. last_payment - сумма последней оплаты по ЛС; письма со ссылками - в server.mail.
+ * проверка ЛС обращения без входа (само обращение - в TicketRoutes). last_payment - сумма последней оплаты по ЛС; письма со ссылками - в server.mail.
  */
 final class StartRoutes {
     private final StubServer server;
     /** Ссылки смены email и пароля: id -> {ls, email}. */
     private final Map<String, JsonObject> confirmations = new HashMap<>();
-    /** Обращения без ЛС (по региону). */
-    final List<JsonObject> ticketsWithoutLs = new ArrayList<>();
-    private int ticketNumber = 1000;
 
     private StartRoutes(StubServer server) {
         this.server = server;
