@@ -16,6 +16,7 @@ open class ThemeTicketNodeModel() : Parcelable {
         topic = if (parcel.readByte().toInt() == 1) parcel.readString() else null
         attentionHeader = if (parcel.readByte().toInt() == 1) parcel.readString() else null
         attentionMessage = if (parcel.readByte().toInt() == 1) parcel.readString() else null
+        itemType = parcel.readString()
     }
 
     @SerializedName("item-type")
@@ -109,6 +110,8 @@ open class ThemeTicketNodeModel() : Parcelable {
         else {
             parcel.writeByte(0)
         }
+
+        parcel.writeString(itemType)
     }
 
     override fun describeContents(): Int {
