@@ -276,6 +276,11 @@ public class TicketAddBody implements Parcelable {
 		this.consent = in.readInt();
 		this.file = in.createTypedArrayList(TicketAttachment.CREATOR);
 		this.TID = in.readString();
+		this.zavodNomer = in.readString();
+		this.predPok = in.readString();
+		this.datePok = in.readString();
+		this.userDate = in.readString();
+		this.rowId = in.readString();
 	}
 
 	@Override
@@ -305,6 +310,11 @@ public class TicketAddBody implements Parcelable {
 		dest.writeInt(this.consent);
 		dest.writeTypedList(this.file);
 		dest.writeString(this.TID);
+		dest.writeString(this.zavodNomer);
+		dest.writeString(this.predPok);
+		dest.writeString(this.datePok);
+		dest.writeString(this.userDate);
+		dest.writeString(this.rowId);
 	}
 
 	public static final Creator<TicketAddBody> CREATOR = new Creator<TicketAddBody>() {
