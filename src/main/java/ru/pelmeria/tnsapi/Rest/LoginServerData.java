@@ -113,6 +113,7 @@ public class LoginServerData extends SimpleServerData {
         passwordConfidence_hideWarningBlock = in.readByte() == 1;
         slavesLsCount = in.readInt();
         isBackdoor = in.readByte()==1;
+        isLoggedAsEngineer = in.readByte()==1;
     }
 
     public void setLs(String ls) {
@@ -287,6 +288,7 @@ public class LoginServerData extends SimpleServerData {
         parcel.writeByte((byte) (isPasswordConfidence_hideWarningBlock() ? 1 :0));
         parcel.writeInt(getSlavesLsCount());
         parcel.writeByte((byte) (isBackdoor() ? 1 : 0));
+        parcel.writeByte((byte) (isLoggedAsEngineer() ? 1 : 0));
     }
 
     @Override
@@ -302,12 +304,12 @@ public class LoginServerData extends SimpleServerData {
                 + "isSlave = \"" + (isSlave() ? "true" : "false") + "\";\n"
                 + "masterLs = \"" + getMasterLs() + "\";\n"
                 + "isAllowDelegation = \"" + (isAllowDelegation() ? "true" : "false") + "\";\n"
-                + "consent = \"" + getConsent().toString() + "\";\n"
+                + "consent = \"" + getConsent() + "\";\n"
                 + "checkEmailKvtParam = " + isCheckEmailKvtParam() + ";\n"
                 + "slavesLsCount = " + getSlavesLsCount() + ";\n"
                 + "isLoginByDelegation = " + (isLoginByDelegation ? "true" : false) + ";\n"
                 + "hasLsWithoutKvit = " + (hasLsWithoutKvit ? "true" : false) + ";\n"
-                + "mEmailAndKvitStatus = " + getEmailAndKvitStatus().toString() + ";\n"
+                + "mEmailAndKvitStatus = " + getEmailAndKvitStatus() + ";\n"
                 + "isIgnoreEkvit = " + (isIgnoreEkvit() ? "true" : false) + ";\n"
                 + "passwordConfidence_showWarning = " + (isPasswordConfidence_showWarning() ? "true" : false) + ";\n"
                 + "passwordConfidence_hideWarningBlock = " + (isPasswordConfidence_hideWarningBlock() ? "true" : false) + ";\n"
