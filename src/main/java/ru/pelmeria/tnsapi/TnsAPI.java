@@ -1351,7 +1351,7 @@ public final class TnsAPI implements Parcelable
         checkForAuth();
 
         if (!isOnline())
-            return;
+            throw new InternetUnavailableException();
         String body = "{\"to_ls\":\"" + ls + "\"}";
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), body);
 
@@ -2240,7 +2240,7 @@ public final class TnsAPI implements Parcelable
                 .subscribe(new ApiObserver((isSuccess, response) -> {
 
                     callback.afterReceive(isSuccess, ((ThemedSectionOfTicketsModel) response));
-                }, SimpleServerData.class, "getThemesSection"));
+                }, ThemedSectionOfTicketsModel.class, "getThemesSection"));
     }
 
     /**
