@@ -207,6 +207,7 @@ public class ArchiveBillFragment extends TnsFragment<ArchiveBillPresenter> {
                 rvBills.getAdapter().notifyDataSetChanged();
             }
             else{
+                rvBills.getAdapter().notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             }
 		}
