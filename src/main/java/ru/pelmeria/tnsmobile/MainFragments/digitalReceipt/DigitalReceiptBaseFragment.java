@@ -379,6 +379,8 @@ abstract public class DigitalReceiptBaseFragment extends TnsFragment<DigitalRece
     @Override
     public void onStart() {
         super.onStart();
+        if (alertDialog != null && dialogShowing)
+            alertDialog.getAlertDialog().show();
     }
 
     public Toolbar getToolbar() {
