@@ -168,7 +168,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
 
         try {
             getActivity().getTnsApi().electronicReceiptDisconnectRequest(getActivity().getLs(), code, (success, simpleServerData) -> {
-                Log.e("disconnectEmail","head: " + simpleServerData.getErrorHeader() + "\n Error: "+simpleServerData.getErrorMessage());
+                Log.e("disconnectEmail", simpleServerData == null ? "answer = null" : "head: " + simpleServerData.getErrorHeader() + "\n Error: "+simpleServerData.getErrorMessage());
                 if (success) {
                     getCurrentFragment().showDialogDisconnectSendEmail(this.emailModel.getSendKvtEmail());
                     ((MainActivity) getActivity()).openMainPageFragment();
@@ -453,6 +453,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
                         } else {
                             Log.d(getClass().getName() + ".sendEmailDigitalRec...", obj == null ? "answer = null" : obj.toString());
                             Toast.makeText(getActivity(), "Ошибка сети", Toast.LENGTH_LONG).show();
+                            getCurrentFragment().setLockInput(false);
                         }
                     }
             );
