@@ -137,11 +137,12 @@ class OptionsEmailPresenter : Presenter<OptionsEmailFragment> {
                     mainFragment.clearNewEmail()
                     emailData?.unconfirmedEmail = newEmail
                     emailData?.isConfirmed = false
-                    setCache(OPTIONS_EMAIL_CACHE, emailData!!.toJson().toString())
+                    emailData?.let { setCache(OPTIONS_EMAIL_CACHE, it.toJson().toString()) }
                     updateView()
                     activity.swipeRefreshLayout.isRefreshing = false
                     showSuccessDialog(newEmail)
                 } else {
+                    activity.swipeRefreshLayout.isRefreshing = false
                     android.util.Log.d(
                         javaClass.name + ".sendEmailChange()",
                         answer?.toString() ?: "answer = null"
@@ -176,6 +177,8 @@ class OptionsEmailPresenter : Presenter<OptionsEmailFragment> {
                     activity.swipeRefreshLayout.isRefreshing = false
                     showSuccessDialog(answer.unconfirmedEmail)
                 } else {
+                    mainFragment.setLockInput(false)
+                    activity.swipeRefreshLayout.isRefreshing = false
                     android.util.Log.d(javaClass.name + ".repeatEmailConfirm()", answer.toString())
                     Toast.makeText(
                         activity,
