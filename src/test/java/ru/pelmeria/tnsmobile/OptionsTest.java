@@ -113,6 +113,21 @@ public class OptionsTest {
     }
 
     @Test
+    public void j21PasswordCanBeChangedWhenTheOldOneIsTypedLast() throws Exception {
+        MainActivity main = Screen.login(LS, "Qwerty12");
+        await(main, MainPageFragment.class);
+        click(main, "fragment_main_page_notify_layout_message");
+        await(main, OptionsFragment.class);
+        click(main, "menu_options_password");
+        await(main, OptionsPasswordFragment.class);
+        type(main, "passwordOneFieldView", "Qwerty-2025");
+        type(main, "passwordTwoFieldView", "Qwerty-2025");
+        type(main, "options_password_old", "Qwerty12");
+        click(main, "options_email_change_email_button");
+        Stand.await(() -> "Qwerty-2025".equals(account().get("password").getAsString()));
+    }
+
+    @Test
     public void j21NewEmailWaitsForConfirmationAndCancelDropsIt() throws Exception {
         MainActivity main = options();
         click(main, "menu_options_email");

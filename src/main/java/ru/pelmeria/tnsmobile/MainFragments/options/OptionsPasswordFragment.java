@@ -28,6 +28,7 @@ public class OptionsPasswordFragment extends OptionsRealiseFragment implements C
 
     private FieldView fvPasswordOld;
     private Button bChangePassword;
+    private boolean isNewPasswordValid;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -193,12 +194,14 @@ public class OptionsPasswordFragment extends OptionsRealiseFragment implements C
                 updateEnableButtonChangePassword(false);
             } else {
                 fvPasswordOld.hideError();
+                updateEnableButtonChangePassword(isNewPasswordValid);
             }
         }
     };
 
     @Override
     public void newPasswordListener(boolean isNewPassword1enable) {
+        isNewPasswordValid = isNewPassword1enable;
         updateEnableButtonChangePassword(isNewPassword1enable);
     }
 
