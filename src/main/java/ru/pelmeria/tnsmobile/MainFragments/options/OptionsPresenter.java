@@ -565,7 +565,8 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
 
         if (!result) {
 
-            Toast.makeText(getActivity(), answer.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            if (answer != null)
+                Toast.makeText(getActivity(), answer.getErrorMessage(), Toast.LENGTH_SHORT).show();
 
             // Отключенние индикатора обновления
             if (getActivity() != null && ((MainActivity) getActivity()).getSwipeRefreshLayout() != null) {
