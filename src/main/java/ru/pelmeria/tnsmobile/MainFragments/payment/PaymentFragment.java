@@ -391,7 +391,7 @@ public class PaymentFragment extends PaymentBaseFragment {
           forecastDescriptionFromToolTip.append(getString(R.string.Payment_page_forecast_description_ipu));
 
 
-          if (Float.valueOf(model.getData().getSummaPoteri()) > 0) {
+          if (model.getData().getSummaPoteri() != null && Float.valueOf(model.getData().getSummaPoteri()) > 0) {
             forecastDescriptionFromToolTip.append(getString(R.string.Payment_page_poteri_description1, formatSumm(model.getData().getSummaPoteri())));
             forecastTooltip.setText(getString(R.string.Payment_page_forecast_tooltip_ipu) + "\n" + getString(R.string.Payment_page_poteri_tooltip));
           } else {
