@@ -58,6 +58,7 @@ class PdfOpenerFragment : PdfOpenerBaseFragment() {
         presenter.sendDataAboutReadNotification(presenter.messageID)
 
         presenter.createPdfFile(activity.filesDir)
+        presenter.isFileReadyObserver().removeObservers(viewLifecycleOwner)
         presenter.isFileReadyObserver().observe(viewLifecycleOwner) {
             if(!it) {
                 Toast.makeText(context, "Ошибка скачивания файла", Toast.LENGTH_SHORT).show()
