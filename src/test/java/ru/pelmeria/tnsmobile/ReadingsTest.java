@@ -7,6 +7,8 @@ import static ru.pelmeria.tnsmobile.Screen.click;
 import static ru.pelmeria.tnsmobile.Screen.text;
 import static ru.pelmeria.tnsmobile.Screen.type;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.pelmeria.Stand;
@@ -119,6 +123,22 @@ public class ReadingsTest {
         assertEquals("011223344", newest.getCounterData().getZavodNomer());
         assertEquals("12500", newest.getCounterData().getReadings().get("День"));
         assertEquals("5330", newest.getCounterData().getReadings().get("Ночь"));
+    }
+
+    /** Sent without a connection: once it is back, the same readings can be sent again. */
+    @Test
+    public void sentOfflineCanBeSentAgain() throws Exception {
+        MainActivity main = readings();
+        ConnectivityManager manager = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = Shadows.shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        send(main, "12500", "5330", "2310");
+        network.setActiveNetworkInfo(online);
+        LoadButton button = find(Screen.fragment(main).getView(), LoadButton.class);
+        assertTrue("send is disabled", button.isEnabled());
+        button.findViewById(R.id.load_button).performClick();
+        await(main, AfterSendReadingsFragment.class);
     }
 
     /** A value below the previous one: the dialog names the meter's number, nothing is sent. */

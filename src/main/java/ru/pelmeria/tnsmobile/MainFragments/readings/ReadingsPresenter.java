@@ -376,6 +376,7 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
         catch (InternetUnavailableException e) {
             getActivity().getSwipeRefreshLayout().setRefreshing(false);
             Toast.makeText(getActivity().getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            getSendReadingsFragment().sendReadingsBlock(false);
         }
     }
 
