@@ -170,6 +170,7 @@ class CountersListAdapter(
                 )
             )
         } else {
+            viewHolder.radioButton.isEnabled = true
             viewHolder.spoilerView.visibility = View.VISIBLE
             viewHolder.tvCounterStatus.visibility = View.GONE
         }
