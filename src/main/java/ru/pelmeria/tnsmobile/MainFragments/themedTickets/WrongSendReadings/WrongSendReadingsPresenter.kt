@@ -294,7 +294,12 @@ class WrongSendReadingsPresenter private constructor(mainActivity: MainActivity?
         }
 
         makeSendReadingsStructureData(mSendReadingList)
-        activity.tnsApi.sendReadings(mSendReadingList, apiCallbackSendReadings)
+        try {
+            activity.tnsApi.sendReadings(mSendReadingList, apiCallbackSendReadings)
+        } catch (e: Exception) {
+            wrongSendReadingsFragmentStep2?.unlockInput()
+            e.printStackTrace()
+        }
     }
 
     private fun makeSendReadingsStructureData(mSendReadingList: List<SendReadingsData>) {
@@ -327,7 +332,14 @@ class WrongSendReadingsPresenter private constructor(mainActivity: MainActivity?
                 sendReadingsReceivedModel = data
 
                 wrongSendReadingsFragmentStep2?.unlockInput() // разблокировка кнопки
-                openReadingsAcceptedFragment()
+                if (success)
+                    openReadingsAcceptedFragment()
+                else
+                    TnsDialog(activity)
+                            .setDialogType(DialogTypes.dtError)
+                            .setHeader(data?.errorHeader)
+                            .setSpannedMessage(data?.errorMessage)
+                            .show()
             }
 
 /////////////////////////          Отправка показаний на почту       //////////////////////////////////
