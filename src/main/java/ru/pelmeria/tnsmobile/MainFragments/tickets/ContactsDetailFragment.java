@@ -126,12 +126,14 @@ public class ContactsDetailFragment extends TnsExpandedToolbarFragment<TicketsPr
         outState.putString(CONTACTS_DETAIL_PROVIDED_MESSAGE_TAG, getPresenter().getProvidedMessage());
         getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_CURRENT_TICKET_THEME_TAG, getPresenter().getCurrentTicketTheme());
         getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_CURRENT_TICKET_THEME_INTENT_TAG, getPresenter().getThemeIntent());
-        getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_NAME_VALUE_TAG, fvName.getText());
-        getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_EMAIL_VALUE_TAG, fvEmail.getText());
-        getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_PHONE_VALUE_TAG, fvPhone.getText());
-        getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_NAME_SELECTION_START_TAG, fvName.getInput().getSelectionStart());
-        getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_EMAIL_SELECTION_START_TAG, fvEmail.getInput().getSelectionStart());
-        getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_PHONE_SELECTION_START_TAG, fvPhone.getInput().getSelectionStart());
+        if (fvName != null && fvEmail != null && fvPhone != null) {
+            getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_NAME_VALUE_TAG, fvName.getText());
+            getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_EMAIL_VALUE_TAG, fvEmail.getText());
+            getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_PHONE_VALUE_TAG, fvPhone.getText());
+            getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_NAME_SELECTION_START_TAG, fvName.getInput().getSelectionStart());
+            getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_EMAIL_SELECTION_START_TAG, fvEmail.getInput().getSelectionStart());
+            getPresenter().getCurrentStateModel().getCurrentState().put(CONTACTS_DETAIL_PHONE_SELECTION_START_TAG, fvPhone.getInput().getSelectionStart());
+        }
         outState.putParcelable(getPresenter().getCurrentStateModel().getModelTag(), getPresenter().getCurrentStateModel());
     }
 
