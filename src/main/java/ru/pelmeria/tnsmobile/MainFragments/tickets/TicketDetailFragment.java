@@ -643,6 +643,9 @@ public class TicketDetailFragment extends TicketsBaseFragment {
             }
 
 
+            ticketSendMessageLayout.removeView(sendMessage);
+            ticketSendMessageLayout.removeView(sendButton);
+            ticketSendMessageLayout.removeView(attachFile);
             if (ticketDetailModel.getTicketData().getStatus_id().equals("4")) {
                 Button button = new Button(new ContextThemeWrapper(getContext(), R.style.buttonMain), null, 0);
                 LinearLayout.LayoutParams layoutParamsButton = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
