@@ -33,6 +33,7 @@ public class RegisterSuccessFragment extends TnsFragment<RegisterPresenter> {
         super.onResume();
 
         ((StartActivity)getActivity()).getSwipeRefreshLayout().setEnabled(false);
+        showEmailSelector = false;
     }
 
     @Override
