@@ -167,6 +167,10 @@ public class StartFlowsTest {
 
         StartActivity link = Screen.start(new Intent(Intent.ACTION_VIEW, Uri.parse(server.mail.get(0))));
         await(link, ChangeEmailStep4Fragment.class);
+        type(link, "passwordOneFieldView", "Nov#Parol9");
+        type(link, "passwordTwoFieldView", "Nov#Parol9");
+        type(link, "password_check_old_password_or_ls_field_view", "520000000007");
+        assertFalse(Screen.view(link, "password_check_change_email_password_button").isEnabled());
         type(link, "password_check_old_password_or_ls_field_view", "520000000006");
         type(link, "passwordOneFieldView", "Nov#Parol9");
         type(link, "passwordTwoFieldView", "Nov#Parol9");

@@ -29,6 +29,7 @@ class ChangeEmailStep4Fragment : RestoreEmailBaseFragment(), CardCheckNewPasswor
     private lateinit var cardCheckNewPassword: CardCheckNewPassword
     private lateinit var bChangePassword: Button
     private var validPassword = false
+    private var validLs = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_change_email_step_4, container, false)
@@ -86,15 +87,16 @@ class ChangeEmailStep4Fragment : RestoreEmailBaseFragment(), CardCheckNewPasswor
             && fvLS.text.toString() != presenter.confirmationData.ls
         ) {
             fvLS.showError(activity?.getString(R.string.StartActivity_ChangePasswordFragment_create_password_error_ls_do_not_match))
+            validLs = false
         } else {
             fvLS.hideError()
-            validPassword = true
+            validLs = true
         }
         updateEnableButtonChangePassword()
     }
 
     private fun updateEnableButtonChangePassword() {
-        bChangePassword.isEnabled = validPassword
+        bChangePassword.isEnabled = validPassword && validLs
     }
 
     private fun clearInputs() {
