@@ -187,6 +187,7 @@ public class RestoreFragment extends RestoreEmailBaseFragment
                     {
                         setEnabled(true);
                         bRestore.hideLoader();
+                        if (getContext() == null) return;
                         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final View dialogView = inflater.inflate(R.layout.dialog_layout, null);
 
