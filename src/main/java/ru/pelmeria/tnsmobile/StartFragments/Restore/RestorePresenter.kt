@@ -162,7 +162,7 @@ class RestorePresenter(
     fun loadPaymentPage(paymentValue: String) {
         this.paymentValue = paymentValue.replace("\\s+".toRegex(), "")
         currentFragment.lockInput()
-        activity.tnsApi.getPaymentUrl(paymentValue, null, ls, false) { success, data: PaymentUrlModel ->
+        activity.tnsApi.getPaymentUrl(this.paymentValue, null, ls, false) { success, data: PaymentUrlModel ->
             run {
                 val checkErrorUpdateApp = checkErrorUpdateApp(data)
                 if (!checkErrorUpdateApp) {
@@ -207,7 +207,7 @@ class RestorePresenter(
     }
 
     fun convertRubToCop(summ: String):Int{
-        return (summ.toDouble() * 100).toInt()
+        return Math.round(summ.toDouble() * 100).toInt()
     }
 
     fun doSuccessPutData(email: String) {
