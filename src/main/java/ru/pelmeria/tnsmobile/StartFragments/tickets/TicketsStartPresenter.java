@@ -253,7 +253,9 @@ public class TicketsStartPresenter extends StartPresenter<TicketChooseThemeFragm
             getNewTicketFragment().defaultView();
             Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.error_region_not_found), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.ServiceIsUnavailable), Toast.LENGTH_SHORT).show();
+            getNewTicketFragment().defaultView();
+            String errorText = e instanceof InternetUnavailableException ? e.getMessage() : getActivity().getString(R.string.ServiceIsUnavailable);
+            Toast.makeText(getActivity().getApplicationContext(), errorText, Toast.LENGTH_SHORT).show();
         }
     }
 
