@@ -199,6 +199,7 @@ public abstract class TnsActivity extends AppCompatActivity implements ITnsActiv
             if (cursor != null && cursor.moveToFirst())
                 name = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
         }
+        name = new File(name).getName();
         File file = new File(getCacheDir(), name);
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
