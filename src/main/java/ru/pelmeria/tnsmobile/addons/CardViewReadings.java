@@ -109,6 +109,7 @@ public class CardViewReadings extends FrameLayout {
                         : Html.fromHtml(getContext().getString(R.string.EmailWarningLayout_EmailIsEmptyText)),
                 true, hasEmail, false, delegateLsCard, onClickKvitButton, getContext().getString(R.string.Digital_receipt_info_page_button));
         binding.cardViewReadingsUndergroundLinearLayout.addView(kvitWarning);
+        kvitWarning.setEnabledButtons(!delegateLsCard.isLocked() || delegateLsCard.isIs_master());
     }
 
     public void setState(States state) {
