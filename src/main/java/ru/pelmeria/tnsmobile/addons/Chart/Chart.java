@@ -147,6 +147,25 @@ public class Chart extends View {
 
     private void paintCharts(Canvas canvas) {
         paintShadow(canvas);
+
+        Paint linePaint = new Paint();
+        linePaint.setAntiAlias(true);
+        linePaint.setStyle(Paint.Style.STROKE);
+        for (Layer layer : chartsData) {
+            Path linePath = new Path();
+            boolean first = true;
+            for (Point p : layer.values) {
+                if (first) {
+                    linePath.moveTo(p.getX(), p.getY());
+                } else {
+                    linePath.lineTo(p.getX(), p.getY());
+                }
+                first = false;
+            }
+            linePaint.setColor(layer.color);
+            linePaint.setStrokeWidth(layer.width);
+            canvas.drawPath(linePath, linePaint);
+        }
     }
 
 
