@@ -88,7 +88,7 @@ class EmailWarningLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
             val email: String? = delegateLsCard?.email
 
             if (email == null || email.isEmpty()) {
-                if (delegateLsCard!!.isIs_master()) {
+                if (delegateLsCard?.isIs_master() == true) {
                     layout.bConnectToEmail.visibility = View.GONE
                     layout.bConnect.text =
                             layout.context.getString(R.string.Main_info_page_email_empty_button)
