@@ -144,7 +144,8 @@ public class FieldView extends RelativeLayout
     }
 
     public CharSequence getLabelText() {
-        return getInputLayout().getHint().toString();
+        CharSequence hint = getInputLayout().getHint();
+        return hint == null ? "" : hint.toString();
     }
 
     public void setLabelText(CharSequence text) {
