@@ -26,7 +26,7 @@ class RatingService : IntentService("RatingService"), IRatingService {
         val ls = intent.getStringExtra(RatingService.LS) ?: ""
 
         val serviceIntent = newIntent(context, score, message, ls)
-        val pendingIntent = PendingIntent.getService(context, 0, serviceIntent, PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getService(context, 0, serviceIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         if (startAlarm) {
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME,
