@@ -165,7 +165,8 @@ public class SpoilerView extends RelativeLayout {
 
     private void showDetailText(boolean animated) {
         beforeOpen.onBeforeOpen();
-        this.spoilerDetailLayout.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int parentWidth = ((View) this.spoilerDetailLayout.getParent()).getWidth();
+        this.spoilerDetailLayout.measure(parentWidth > 0 ? View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = this.spoilerDetailLayout.getMeasuredHeight();
         if (animated) {
             moreIcon.setBackgroundResource(R.drawable.ic_expand_more_black_24dp );
