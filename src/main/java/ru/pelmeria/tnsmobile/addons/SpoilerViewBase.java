@@ -127,7 +127,7 @@ public class SpoilerViewBase extends RelativeLayout {
         final int titleHeight = getTitleLayout().getMeasuredHeight();
         Animation closingAnimation;
         if (isOpen()) {
-            getBodyLayout().measure(getWidth(), 0);
+            getBodyLayout().measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             this.openedBodyHeight = getBodyLayout().getMeasuredHeight();
             final int targetHeight = openedBodyHeight;
 
@@ -163,7 +163,7 @@ public class SpoilerViewBase extends RelativeLayout {
         } else {
             int bodyHeight = this.openedBodyHeight;
             if (bodyHeight==0){
-                getBodyLayout().measure(getWidth(), 0);
+                getBodyLayout().measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 bodyHeight = getBodyLayout().getMeasuredHeight();
             }
             final int targetHeight = bodyHeight;
