@@ -113,6 +113,10 @@ public class TnsDialog implements Parcelable {
         cancelable = in.readByte() == (byte) 1;
         canceledOnTouchOutside = in.readByte() == (byte) 1;
         headerImage = in.readInt();
+        headerTextColor = in.readInt();
+        positiveButtonText = in.readString();
+        negativeButtonText = in.readString();
+        neutralButtonText = in.readString();
     }
 
     public AlertDialog getAlertDialog() {
@@ -326,7 +330,7 @@ public class TnsDialog implements Parcelable {
             View modifyView = inflater.inflate(R.layout.dialog_layout, null);
             ImageView imageView = modifyView.findViewById(R.id.dialog_layout_header);
             TextView titleView = modifyView.findViewById(R.id.dialog_layout_title), textView = modifyView.findViewById(R.id.dialog_layout_text);
-            imageView.setVisibility(getHeaderImage() != 0 ? View.VISIBLE : View.GONE);
+            imageView.setVisibility(getHeaderImage() != 0 || getDialogType() == DialogTypes.dtEmailAlert ? View.VISIBLE : View.GONE);
             LinearLayout linearLayout = modifyView.findViewById(R.id.dialog_content_layout);
             switch (getDialogType()) {
                 case dtInfo:
@@ -483,6 +487,10 @@ public class TnsDialog implements Parcelable {
         dest.writeByte((byte) (cancelable ? 1 : 0));
         dest.writeByte((byte) (canceledOnTouchOutside ? 1 : 0));
         dest.writeInt(headerImage);
+        dest.writeInt(headerTextColor);
+        dest.writeString(positiveButtonText);
+        dest.writeString(negativeButtonText);
+        dest.writeString(neutralButtonText);
     }
 
     public void dismiss() {
