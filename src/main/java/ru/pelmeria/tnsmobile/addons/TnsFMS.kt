@@ -110,7 +110,7 @@ public class TnsFMS: FirebaseMessagingService() {
         val pendingIntent =
             PendingIntent.getActivity(
                 this,
-                0,
+                uniqueInt,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
