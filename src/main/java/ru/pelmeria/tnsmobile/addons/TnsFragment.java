@@ -722,6 +722,7 @@ public abstract class TnsFragment<P extends BasePresenter> extends Fragment impl
         attachFilesLayout.addView(attachFileLayout);
 
         int pointPosition = fileName.lastIndexOf(".");
+        if (pointPosition < 0) pointPosition = fileName.length();
         String name = fileName.substring(0, pointPosition);
         String fileType;
         try {
