@@ -140,6 +140,7 @@ class VerticalNotifications(context: Context, attrs: AttributeSet): RelativeLayo
 				if (notifications?.size ?: 0 == 1) {
 					collapsed = true
 					binding.rlHeader.visibility = GONE
+					binding.flNotificationsList.visibility = VISIBLE
 				} else {
 					binding.rlHeader.visibility = VISIBLE
 					binding.tvNotificationsCount.text = notifications?.size.toString()
