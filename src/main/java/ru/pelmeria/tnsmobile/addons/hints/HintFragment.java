@@ -87,7 +87,7 @@ public class HintFragment extends HintBaseFragment {
 
         footerTextView = view.findViewById(R.id.fragment_hint_footer_text);
         pager = view.findViewById(R.id.fragment_hint_pager);
-        pager.setAdapter(new HintsAdapter(getActivity().getSupportFragmentManager()));
+        pager.setAdapter(new HintsAdapter(getChildFragmentManager()));
 
         bClose = view.findViewById(R.id.fragment_hint_button_close);
         bNext = view.findViewById(R.id.fragment_hint_button_next);
@@ -211,7 +211,7 @@ public class HintFragment extends HintBaseFragment {
 
     public void setData(String mArticle, HintsData data) {
         this.data = data;
-        pager.setAdapter(new HintsAdapter(getActivity().getSupportFragmentManager()));
+        pager.setAdapter(new HintsAdapter(getChildFragmentManager()));
         this.mArticle = mArticle;
         checkFooterVisibility();
     }
