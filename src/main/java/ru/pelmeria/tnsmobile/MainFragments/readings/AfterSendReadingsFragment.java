@@ -463,7 +463,7 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
 
             StringBuilder tvIPUlabelText = new StringBuilder();
             tvIPUlabelText.append(getString(R.string.fragment_after_send_readings_include_ipu));
-            if(Float.valueOf(((ReadingsPresenter)getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri())>0){
+            if(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri() != null && Float.valueOf(((ReadingsPresenter)getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri())>0){
                 tvIPUlabelText.append(getString(R.string.After_Send_Readings_page_po_IPU_poteri_description1, formatSumm(((ReadingsPresenter)getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri())));
                 tvIPUTooltip.setText(getString(R.string.After_Send_Readings_page_po_IPU_tooltip) + "\n" + getString(R.string.After_Send_Readings_page_po_IPU_poteri_tooltip));
                 tvIPULabel.setText(tvIPUlabelText);
