@@ -73,7 +73,7 @@ public class DelegationAddLsStep4Fragment extends DelegationAddBaseFragment {
 
 
         bNext = v.findViewById(R.id.fragment_delegation_add_ls_step4_b_next);
-        bNext.setOnClickListener(v1 -> ((DelegationPresenter)getPresenter()).checkStep4(fvAlias.getText().toString(), fvKvitEmail.getText().toString()));
+        bNext.setOnClickListener(v1 -> getPresenter().checkStep4(fvAlias.getText().toString(), fvKvitEmail.getText().toString()));
 
 		return v;
 	}
@@ -93,7 +93,7 @@ public class DelegationAddLsStep4Fragment extends DelegationAddBaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (savedInstanceState != null) {
-            ((DelegationPresenter)getPresenter()).setStep4Fragment(this);
+            getPresenter().setStep4Fragment(this);
             fvAlias.setText(savedInstanceState.getString(FV_ALIAS));
             fvAlias.getInput().setSelection(savedInstanceState.getInt(FV_ALIAS_SEL_START), savedInstanceState.getInt(FV_ALIAS_SEL_END));
 

@@ -73,7 +73,7 @@ public class DelegationAddLsStepRecoveryFragment extends DelegationAddBaseFragme
         fvEmail.setLabelText(getString(R.string.DelegationAddLsStepRecoveryFragment_EmailInputLabel));
         fvEmail.setRequired(true);
         bRecovery.setOnClickListener(v -> {
-            ((DelegationPresenter) getPresenter()).checkStepRecovery(fvEmail.getText().toString());
+            getPresenter().checkStepRecovery(fvEmail.getText().toString());
         });
         fvEmail.getInput().addTextChangedListener(new TextWatcher() {
             @Override
@@ -91,7 +91,7 @@ public class DelegationAddLsStepRecoveryFragment extends DelegationAddBaseFragme
         });
 
         if (savedInstanceState != null) {
-            ((DelegationPresenter) getPresenter()).setStepRecoveryFragment(this);
+            getPresenter().setStepRecoveryFragment(this);
 
             try {
                 //если есть email
@@ -211,12 +211,12 @@ public class DelegationAddLsStepRecoveryFragment extends DelegationAddBaseFragme
         if (!emailPackages.isEmpty()) {
             mBuilder.setPositiveButton(getString(R.string.open_email_client), (dialogInterface, i) -> {
                 mainActivity.showEmailIntent(emailPackages);
-                ((DelegationPresenter) getPresenter()).setAddStep(3);
+                getPresenter().setAddStep(3);
             });
         } else {
             dialogTextImportant.setPadding(0, 0, 0, 30);
         }
-        mBuilder.setNegativeButton(getString(R.string.ButtonClose), (dialogInterface, i) -> ((DelegationPresenter) getPresenter()).setAddStep(3));
+        mBuilder.setNegativeButton(getString(R.string.ButtonClose), (dialogInterface, i) -> getPresenter().setAddStep(3));
         final AlertDialog alertDialog = mBuilder.create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

@@ -58,7 +58,7 @@ public class DelegationFragment extends TnsFragment<DelegationPresenter>
     {
         if (buttons == DelegationDialogs.AfterDialogButtons.positiveButton)
         {
-            DelegateLsCard card = (DelegateLsCard) getPresenter().getCardsList().get(0);
+            DelegateLsCard card = getPresenter().getCardsList().get(0);
             this.getPresenter().removeLSUnderDelegation(card);
         }
     };
@@ -277,7 +277,7 @@ public class DelegationFragment extends TnsFragment<DelegationPresenter>
             }
         }
 
-        setVerticalScrollTo(((DelegationPresenter) getPresenter()).getDelegationFragmentScrollYPos());
+        setVerticalScrollTo(getPresenter().getDelegationFragmentScrollYPos());
 
     }
 
@@ -492,7 +492,7 @@ public class DelegationFragment extends TnsFragment<DelegationPresenter>
     {
         try
         {
-            ((DelegationPresenter) getPresenter()).refreshSpoilersList(true);
+            getPresenter().refreshSpoilersList(true);
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -562,7 +562,7 @@ public class DelegationFragment extends TnsFragment<DelegationPresenter>
 
     public void updateView()
     {
-        if(((DelegationPresenter)getPresenter()).getLoginServerData().isSlave() &&
+        if(getPresenter().getLoginServerData().isSlave() &&
                 !((MainActivity)getActivity()).getTnsApi().isLoginByDelegation())
         {
             setVisibleUnlinkButton(true);
@@ -600,7 +600,7 @@ public class DelegationFragment extends TnsFragment<DelegationPresenter>
 
     public void updateEmailsWarning()
     {
-        DelegateLsCard currentCard = DelegateLsCard.findLsCard(((DelegationPresenter)getPresenter()).getCardsList(), getPresenter().getLoginServerData().getLs());
+        DelegateLsCard currentCard = DelegateLsCard.findLsCard(getPresenter().getCardsList(), getPresenter().getLoginServerData().getLs());
         DelegationPresenter.WarningPanelModeParams warningInfo = DelegationPresenter.getWarningPanelMode(getContext(), currentCard,
                 getPresenter().getCardsList(), getPresenter().getLoginServerData().isHasLsWithoutKvit(), DelegationPresenter.WarningModes.wmDelegationFragment,
                 ((MainActivity) getActivity()).getTnsApi().getLoginServerData());

@@ -215,7 +215,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
             getMainFragment().setRefreshMode(true);
             try {
                 getActivity().getTnsApi().getDelegatedLsListByLs((isSuccess, delegateLsList) -> {
-                    ((DelegationFragment)getMainFragment()).setRefreshMode(false);
+                    getMainFragment().setRefreshMode(false);
                     List<DelegateLsCard> dlsCardList = new LinkedList<>();
                     if (!onlyInfo && delegateLsList != null) {
                         getLoginServerData().setEmail(delegateLsList.getEmail());
@@ -244,7 +244,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                         loadSpoilers(true);
                         updateServerDelegateCardsCache(forceUpdate);
                     }
-                    ((DelegationFragment)getMainFragment()).refreshContent(true);
+                    getMainFragment().refreshContent(true);
                 });
             } catch (NotAuthException | InternetUnavailableException e) {
                 e.printStackTrace();
@@ -324,7 +324,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
 
     public void openEditAliasFragment(DelegateLsCard delegateLsCard) {
         setDelegationFragmentScrollYPos(getMainFragment().getVerticalScroll());
-        DelegationEditAliasFragment fragment = (DelegationEditAliasFragment) ((MainActivity)getActivity()).openFragment(DelegationEditAliasFragment.class, this, true);
+        DelegationEditAliasFragment fragment = (DelegationEditAliasFragment) getActivity().openFragment(DelegationEditAliasFragment.class, this, true);
         fragment.setData(delegateLsCard);
     }
 
@@ -340,7 +340,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                 } else {
                     saveSpoilersToCache(getCardsList());
                 }
-                ((MainActivity)getActivity()).getSupportFragmentManager()
+                getActivity().getSupportFragmentManager()
                         .popBackStack("DelegationFragment",
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 fragment.setLockInput(false);
@@ -357,7 +357,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
 
     public void removeLS (DelegateLsCard delegateLsCard) {
         /* после подтверждения удаления идет откат в afterRemoveLsDialog*/
-        ((DelegationFragment) getMainFragment()).confirmRemoveLS(delegateLsCard,afterRemoveLsDialog);
+        getMainFragment().confirmRemoveLS(delegateLsCard,afterRemoveLsDialog);
     }
 
     public void setAddStep(int step) {
@@ -395,19 +395,19 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                         if (getCardsList().size() > 1 &&
                                 !delegateLsCard.getSlave_ls().equals(getLoginServerData().getLs())) {
                             saveSpoilersToCache(getCardsList());
-                            ((DelegationFragment) getMainFragment()).refreshContent(false);
+                            getMainFragment().refreshContent(false);
                             try {
                                 refreshSpoilersList(true);
                             } catch (NotAuthException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            ((DelegateLsCard)getCardsList().get(0)).setIs_master(false);
-                            ((MainActivity)getActivity()).stopLoginServerDataEventBus();
+                            getCardsList().get(0).setIs_master(false);
+                            getActivity().stopLoginServerDataEventBus();
                             getLoginServerData().setMaster(false);
                             getLoginServerData().setSlave(false);
                             getLoginServerData().setMasterLs(getLoginServerData().getLs());
-                            ((MainActivity)getActivity()).startLoginServerDataEventBus();
+                            getActivity().startLoginServerDataEventBus();
                             getLoginServerData().setLoginByDelegation(false);
                             try {
                                 deleteCacheId(DELEGATION_BUNDLE_TAG);
@@ -423,7 +423,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                         Log.d("removeLSUnderDelegation",serverData!=null?serverData.toString():"answer = null");
                     }
                 } finally {
-                    ((MainActivity)getActivity()).getSwipeRefreshLayout().setRefreshing(false); // скрываем дизайн загрузки
+                    getActivity().getSwipeRefreshLayout().setRefreshing(false); // скрываем дизайн загрузки
                 }
             });
         } catch (NotAuthException e) {
@@ -503,7 +503,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                         if (isSuccess) {
                             if (!getDelegateCheckAddData().isKvitEnabled() &&  !getLoginServerData().isIgnoreEkvit()) {
                                 try {
-                                    ((MainActivity)getActivity()).getTnsApi().connectReceipt(
+                                    getActivity().getTnsApi().connectReceipt(
                                             getDelegateCheckAddData().getSlave_ls(),
                                             email,
                                             false,
@@ -569,8 +569,8 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setPositiveOnClickListener((dialog, which) -> {
-                        final List<ResolveInfo> emailPackages = ((MainActivity)getActivity()).getEmailPackages(email);
-                        ((MainActivity)getActivity()).showEmailIntent(emailPackages);
+                        final List<ResolveInfo> emailPackages = getActivity().getEmailPackages(email);
+                        getActivity().showEmailIntent(emailPackages);
                     })
                     .show();
         }
@@ -589,10 +589,10 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                     else {
                         if (recoveryServerData == null) {
                             Toast.makeText(getActivity(),
-                                    ((MainActivity)getActivity()).getString(R.string.ServiceIsUnavailable),
+                                    getActivity().getString(R.string.ServiceIsUnavailable),
                                     Toast.LENGTH_SHORT).show();
                             getStepRecoveryFragment()
-                                    .showInputError(((MainActivity)getActivity()).getString(R.string.ServiceIsUnavailable));
+                                    .showInputError(getActivity().getString(R.string.ServiceIsUnavailable));
                             return;
                         }
                         if (recoveryServerData.getError() == 23) {
@@ -758,14 +758,14 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                     else {
                         try {
                             if (checkCacheForUpdate(dlCard.getCache_update_dtAsCalendar(), now) || forceUpdate) {
-                                ((MainActivity) getActivity()).getTnsApi().updateDelegationCardCache(dlCard, (isSuccess, answer) -> {
+                                getActivity().getTnsApi().updateDelegationCardCache(dlCard, (isSuccess, answer) -> {
                                     if (isSuccess) {
                                         try {
                                             dlCard.fromJSON(answer.toJSONObject());
-                                            ((DelegationFragment) getMainFragment()).invalidateCard(dlCard, isAllowShowKvitWarning(dlCard,loc_i));
-                                            ((DelegationFragment) getMainFragment()).findCards(dlCard).animateToState(CardViewReadings.States.NORMAL, null);
+                                            getMainFragment().invalidateCard(dlCard, isAllowShowKvitWarning(dlCard,loc_i));
+                                            getMainFragment().findCards(dlCard).animateToState(CardViewReadings.States.NORMAL, null);
                                         } catch (Exception e) {
-                                            ((DelegationFragment) getMainFragment()).findCards(dlCard).animateToState(CardViewReadings.States.LOAD_ERROR, null);
+                                            getMainFragment().findCards(dlCard).animateToState(CardViewReadings.States.LOAD_ERROR, null);
                                             e.printStackTrace();
                                         }
                                     } else {
@@ -785,12 +785,12 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                                                 Log.d("DelegationPresenter","updateServerDelegateCardsCache: answer = null");
                                             }
                                         }
-                                        ((DelegationFragment) getMainFragment()).findCards(dlCard).animateToState(CardViewReadings.States.LOAD_ERROR, null);
+                                        getMainFragment().findCards(dlCard).animateToState(CardViewReadings.States.LOAD_ERROR, null);
                                     }
                                     decrementQueriesCount();
                                 });
                             } else {
-                                ((DelegationFragment) getMainFragment()).findCards(dlCard).setState(CardViewReadings.States.NORMAL);
+                                getMainFragment().findCards(dlCard).setState(CardViewReadings.States.NORMAL);
                                 decrementQueriesCount();
                             }
                         } catch (Exception e) {
@@ -816,10 +816,10 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
             getActivity().getTnsApi().updateDelegationCardCache(dlCard, (isSuccess, answer) -> {
                 if (isSuccess) {
                     dlCard.fromJSON(answer.toJSONObject());
-                    ((DelegationFragment) getMainFragment()).invalidateCard(dlCard,isAllowShowKvitWarning(dlCard,cardIndex));
-                    ((DelegationFragment) getMainFragment()).findCards(dlCard).animateToState(CardViewReadings.States.NORMAL, null);
+                    getMainFragment().invalidateCard(dlCard,isAllowShowKvitWarning(dlCard,cardIndex));
+                    getMainFragment().findCards(dlCard).animateToState(CardViewReadings.States.NORMAL, null);
                 } else {
-                    ((DelegationFragment) getMainFragment()).findCards(dlCard).animateToState(CardViewReadings.States.LOAD_ERROR, null);
+                    getMainFragment().findCards(dlCard).animateToState(CardViewReadings.States.LOAD_ERROR, null);
                 }
             });
         } catch (NotAuthException | InternetUnavailableException e) {
@@ -838,20 +838,20 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
     public void changeLSTo(String ls) {
         try {
             getActivity().getSwipeRefreshLayout().setRefreshing(true);
-            ((MainActivity) getActivity()).getTnsApi().changeLsDelegate(ls, (isSuccess, ls1) -> {
+            getActivity().getTnsApi().changeLsDelegate(ls, (isSuccess, ls1) -> {
                 if (isSuccess) {
                     if(ls1.getConsent().isDigital() && ls1.getConsent().isPd()) {
                             try {
-                                ((MainActivity) getActivity()).loginToLS(ls1, true);
+                                getActivity().loginToLS(ls1, true);
                             } catch (Exception e) {
                             }
                             return;
                     }
-                    ((MainActivity)getActivity()).openAgreement(ls1);
+                    getActivity().openAgreement(ls1);
                 }
                 else {
                     Toast.makeText(getActivity(),ls1.getErrorHeader() + "\n\n" + ls1.getErrorMessage(), Toast.LENGTH_LONG).show();
-                    ((MainActivity)getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+                    getActivity().getSwipeRefreshLayout().setRefreshing(false);
                 }
             });
         } catch (NotAuthException e) {
@@ -870,8 +870,8 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
             e.printStackTrace();
         }
         loadSelfToCardsList(v -> {
-            ((DelegationFragment)getMainFragment()).setVisibleUnlinkButton(true);
-            ((DelegationFragment)getMainFragment()).refreshContent(true);
+            getMainFragment().setVisibleUnlinkButton(true);
+            getMainFragment().refreshContent(true);
         });
     }
 
@@ -882,7 +882,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
             e.printStackTrace();
         }
         getMainFragment().setVisibleUnlinkButton(false);
-        loadSelfToCardsList(v -> ((DelegationFragment)getMainFragment()).refreshContent(true));
+        loadSelfToCardsList(v -> getMainFragment().refreshContent(true));
     }
 
     public void loadSelfToCardsList(Procedure<Void> callback){
@@ -927,11 +927,11 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
         try {
             getActivity().getTnsApi().getDelegationStatus(getLoginServerData().getLs(),
                     (isSuccess, delegationStatusModel) -> {
-                        ((DelegationFragment) getMainFragment()).setRefreshMode(false);
+                        getMainFragment().setRefreshMode(false);
                         if (isSuccess) {
                             refreshLsDelegationStatus(delegationStatusModel);
                             loadMessages();
-                            if (((MainActivity) getActivity()).getTnsApi().isLoginByDelegation() || getLoginServerData().isMaster()) {
+                            if (getActivity().getTnsApi().isLoginByDelegation() || getLoginServerData().isMaster()) {
                                 loadSpoilers(isCacheNeedUpdate());
                                 updateCache(forceUpdate, false);
                             } else {
@@ -940,9 +940,9 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                                     setSlaveByLoginCardsList();
                                 else
                                     setSingleNotInDelegation();
-                                ((DelegationFragment) getMainFragment()).setRefreshMode(false);
+                                getMainFragment().setRefreshMode(false);
                             }
-                            ((DelegationFragment) getMainFragment()).refreshContent(true);
+                            getMainFragment().refreshContent(true);
                         }
                     });
         } catch (InternetUnavailableException e) {
@@ -1025,8 +1025,8 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                 case 0: { // подключить электронную квитанцию
                     getActivity().getPresenter().connectKvit(dlCard, dlCard.getEmail(),(isSuccess, kvitErrorMessage) -> {
                         if (isSuccess) {
-                            ((DelegationFragment)getMainFragment()).cleanEmailWarning();
-                            ((DelegationFragment)getMainFragment()).refreshFragment();
+                            getMainFragment().cleanEmailWarning();
+                            getMainFragment().refreshFragment();
                         }
                     });
                     break;
@@ -1036,7 +1036,7 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
     }
 
     public void startKvitEmailChangeForLS(DelegateLsCard delegateLsCard) {
-        DelegationConnectLsEKvitFragment fragment = (DelegationConnectLsEKvitFragment) ((MainActivity)getActivity()).openFragment(
+        DelegationConnectLsEKvitFragment fragment = (DelegationConnectLsEKvitFragment) getActivity().openFragment(
                 DelegationConnectLsEKvitFragment.class,
                 this,
                 true,
@@ -1044,14 +1044,14 @@ public class DelegationPresenter extends Presenter<DelegationFragment> {
                 true,
                 v -> DelegationConnectLsEKvitFragment.newInstance(delegateLsCard.getSlave_ls(), delegateLsCard.getEmail()));
 
-        fragment.setConnectKvitCallback(view -> ((MainActivity)getActivity()).getPresenter().connectKvit(delegateLsCard, view.getText().toString(),(isSuccess, response) -> {
+        fragment.setConnectKvitCallback(view -> getActivity().getPresenter().connectKvit(delegateLsCard, view.getText().toString(),(isSuccess, response) -> {
             try {
                 deleteCacheId("MAIN-PAGE");
             } catch (NotAuthException e) {
                 e.printStackTrace();
             }
-            ((MainActivity)getActivity()).getSupportFragmentManager().popBackStack();
-            ((DelegationFragment)getMainFragment()).refreshFragment();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getMainFragment().refreshFragment();
         }));
     }
 
