@@ -102,8 +102,8 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
         if (savedInstanceState != null) {
             setPresenter(new ReadingsPresenter((MainActivity) getActivity(),savedInstanceState, new SendReadingsFragment()));
         }
-        if(((ReadingsPresenter) getPresenter()).getAfterSendReadingsFragment()==null){
-            ((ReadingsPresenter) getPresenter()).setAfterSendReadingsFragment(this);
+        if(getPresenter().getAfterSendReadingsFragment()==null){
+            getPresenter().setAfterSendReadingsFragment(this);
 
         }
     }
@@ -113,9 +113,9 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
         super.onSaveInstanceState(outState);
         getPresenter().getSendReadingsReceivedModel();
         outState.putParcelable("sendreadingsreceive_model_tag", getPresenter().getSendReadingsReceivedModel());
-        ((ReadingsPresenter) getPresenter()).getCurrentStateModel().getCurrentState().put(READINGS_SEND_READINGS_VALUE_TAG, ((ReadingsPresenter) getPresenter()).getReadingsStructureData());
-        ((ReadingsPresenter) getPresenter()).getCurrentStateModel().getCurrentState().put(SEND_READINGS_VALUE_SPOILER, sendReadingsValue.isOpen());
-        outState.putParcelable( ((ReadingsPresenter) getPresenter()).getCurrentStateModel().getModelTag(), ((ReadingsPresenter) getPresenter()).getCurrentStateModel());
+        getPresenter().getCurrentStateModel().getCurrentState().put(READINGS_SEND_READINGS_VALUE_TAG, getPresenter().getReadingsStructureData());
+        getPresenter().getCurrentStateModel().getCurrentState().put(SEND_READINGS_VALUE_SPOILER, sendReadingsValue.isOpen());
+        outState.putParcelable( getPresenter().getCurrentStateModel().getModelTag(), getPresenter().getCurrentStateModel());
 
     }
 
@@ -174,7 +174,7 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
 
         bPayment = (Button) view.findViewById(R.id.fragment_after_send_readings_payment_payment_button);
         bPayment.setOnClickListener((v)->{
-            ((ReadingsPresenter)getPresenter()).getPaymentUrl(fvPaymentSumm.getText().toString(), showEmailField && fiscalReceiptSpoiler.getExpanded()? fiscalReceiptSpoiler.getText() : "") ;
+            getPresenter().getPaymentUrl(fvPaymentSumm.getText().toString(), showEmailField && fiscalReceiptSpoiler.getExpanded()? fiscalReceiptSpoiler.getText() : "") ;
         });
 
 
@@ -186,14 +186,14 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
         sendReadingsValue.hideBorder(true);
         bSendToEmail = (Button) view.findViewById(R.id.send_to_email_button);
         bSendToEmail.setOnClickListener((v)->{
-            ((ReadingsPresenter)getPresenter()).sendReadingsToEmail(fvToEmail.getText().toString());
+            getPresenter().sendReadingsToEmail(fvToEmail.getText().toString());
         });
         ivCloseFragment.setOnClickListener((v)->{
-            ((ReadingsPresenter)getPresenter()).backToSendReadings();
+            getPresenter().backToSendReadings();
         });
         fvToEmail = (FieldView)view.findViewById(R.id.fragment_after_send_readings_payment_email_field);
         fvToEmail.setLabelText(getText(R.string.Send_Readings_to_email_page_email_field));
-        fvToEmail.setText(((ReadingsPresenter)getPresenter()).getLoginServerData().getEmail());
+        fvToEmail.setText(getPresenter().getLoginServerData().getEmail());
         fvToEmail.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         fvToEmail.setPattern(Patterns.EMAIL_ADDRESS, getString(R.string.incorrect_email_address));
         fvToEmail.setIcon(R.drawable.ic_drafts_black_24dp);
@@ -205,12 +205,12 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
 
         if(savedInstanceState != null){
             getPresenter().setSendReadingsReceivedModel((SendReadingsReceivedModel) savedInstanceState.getParcelable("sendreadingsreceive_model_tag"));
-            ((ReadingsPresenter) getPresenter()).setCurrentStateModel((CurrentStateModel) savedInstanceState.getParcelable("readings_current_state_model_tag"));
+            getPresenter().setCurrentStateModel((CurrentStateModel) savedInstanceState.getParcelable("readings_current_state_model_tag"));
 
         }
         try {
-            if(((ReadingsPresenter) getPresenter()).getCurrentStateModel().getCurrentState().get(READINGS_SEND_READINGS_VALUE_TAG)!=null){
-                ((ReadingsPresenter) getPresenter()).setReadingsStructureData((Map<String, List<SendReadingsData>>) ((ReadingsPresenter) getPresenter()).getCurrentStateModel().getCurrentState().get(READINGS_SEND_READINGS_VALUE_TAG));
+            if(getPresenter().getCurrentStateModel().getCurrentState().get(READINGS_SEND_READINGS_VALUE_TAG)!=null){
+                getPresenter().setReadingsStructureData((Map<String, List<SendReadingsData>>) getPresenter().getCurrentStateModel().getCurrentState().get(READINGS_SEND_READINGS_VALUE_TAG));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -400,11 +400,11 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
     private void setCalcPaymentSumm(boolean b){
         String income = "0";
         if(b){
-            if(Float.valueOf(((ReadingsPresenter)getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getSummakOplate())>0)
-                income = ((ReadingsPresenter)getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getSummakOplate();
+            if(Float.valueOf(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getSummakOplate())>0)
+                income = getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getSummakOplate();
         }else {
-            if(Float.valueOf((((ReadingsPresenter) getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getZadoljennost()))>0)
-                income = ((ReadingsPresenter) getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getZadoljennost();
+            if(Float.valueOf((getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getZadoljennost()))>0)
+                income = getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getZadoljennost();
         }
 
         fvPaymentSumm.setText(income);
@@ -422,7 +422,7 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
     }
 
     private String getClosedMonthName(){
-        String[] date = ((ReadingsPresenter)getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getZakritiyMesyac().split("[.]");
+        String[] date = getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getZakritiyMesyac().split("[.]");
         int month = Integer.parseInt(date[1]);
         return MonthRus(--month,1)+" 20"+date[2]+" г.";
     }
@@ -432,7 +432,7 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
             rlDataMistakeError.setVisibility(View.GONE);
             recalcForMonth = getClosedMonthName();
             Float zadolzhennost;
-            if(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getPereraschet() != null && Float.valueOf(((ReadingsPresenter)getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getPereraschet())!=0){
+            if(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getPereraschet() != null && Float.valueOf(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getPereraschet())!=0){
                 scIncludeNextMonth.setText(getString(R.string.fragment_after_send_readings_include_next_month_with_pereraschet,recalcForMonth));
             }else{
                 scIncludeNextMonth.setText(getString(R.string.fragment_after_send_readings_include_next_month,recalcForMonth));
@@ -445,14 +445,14 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
             if(zadolzhennost>=0){
                 tvZadolzhennost.setText(getString(R.string.fragment_after_send_readings_zadolzhennost, Float.toString(zadolzhennost)));
                 tvZadolzhennost.setTextColor(getResources().getColor(R.color.colorTextRed));
-                tvZadolzhennostComment.setText(getString(R.string.fragment_after_send_readings_zadolzhennost_comment0, ((ReadingsPresenter) getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getZadoljennostPeni()));
+                tvZadolzhennostComment.setText(getString(R.string.fragment_after_send_readings_zadolzhennost_comment0, getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getZadoljennostPeni()));
             }else {
                 tvZadolzhennost.setText(getString(R.string.fragment_after_send_readings_zadolzhennost, Float.toString(-zadolzhennost)));
                 tvZadolzhennost.setTextColor(getResources().getColor(R.color.colorTextBlackHigh));
                 tvZadolzhennostComment.setText(getString(R.string.fragment_after_send_readings_zadolzhennost_comment1));
             }
             try {
-                if (Float.valueOf(((ReadingsPresenter) getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri()) > 0) {
+                if (Float.valueOf(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri()) > 0) {
                     tvIPUTooltip.setText(getString(R.string.After_Send_Readings_page_po_IPU_tooltip) + "\n" + getString(R.string.Payment_page_poteri_tooltip));
                 }else {
                     tvIPUTooltip.setText(getString(R.string.After_Send_Readings_page_po_IPU_tooltip));
@@ -463,8 +463,8 @@ public class AfterSendReadingsFragment extends ReadingsBaseFragment {
 
             StringBuilder tvIPUlabelText = new StringBuilder();
             tvIPUlabelText.append(getString(R.string.fragment_after_send_readings_include_ipu));
-            if(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri() != null && Float.valueOf(((ReadingsPresenter)getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri())>0){
-                tvIPUlabelText.append(getString(R.string.After_Send_Readings_page_po_IPU_poteri_description1, formatSumm(((ReadingsPresenter)getPresenter()).getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri())));
+            if(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri() != null && Float.valueOf(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri())>0){
+                tvIPUlabelText.append(getString(R.string.After_Send_Readings_page_po_IPU_poteri_description1, formatSumm(getPresenter().getSendReadingsReceivedModel().getPsevdoRaschet().getSummaPoteri())));
                 tvIPUTooltip.setText(getString(R.string.After_Send_Readings_page_po_IPU_tooltip) + "\n" + getString(R.string.After_Send_Readings_page_po_IPU_poteri_tooltip));
                 tvIPULabel.setText(tvIPUlabelText);
             }

@@ -490,9 +490,9 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
                 e.printStackTrace();
             }
 
-            if(getActivity() != null && ((MainActivity) getActivity()).getSwipeRefreshLayout() != null)
+            if(getActivity() != null && getActivity().getSwipeRefreshLayout() != null)
             {
-                ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+                getActivity().getSwipeRefreshLayout().setRefreshing(false);
             }
             return;
         }
@@ -513,12 +513,12 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
         catch (NotAuthException e)
         {
             e.printStackTrace();
-            Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), ((MainActivity) getActivity()).getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
         }
 
         fieldTarifViews = new ArrayList<>();
         getSendReadingsFragment().showData(sendReadingsModel);
-        ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+        getActivity().getSwipeRefreshLayout().setRefreshing(false);
     };
 
     TnsNetCallback<SendReadingsReceivedModel> apiCallbackSendReadings = (success, model) ->
@@ -529,7 +529,7 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
         }
 
         if (!success) {
-            if(model != null && TnsUtils.isDebug(getActivity())) Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), model.getErrorMessage(), Toast.LENGTH_LONG).show();
+            if(model != null && TnsUtils.isDebug(getActivity())) Toast.makeText(getActivity().getApplicationContext(), model.getErrorMessage(), Toast.LENGTH_LONG).show();
             return;
         }
         else
@@ -554,7 +554,7 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
                 catch (NotAuthException e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), ((MainActivity) getActivity()).getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
                 }
 
                 try
@@ -574,7 +574,7 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
                 catch (NotAuthException e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), ((MainActivity) getActivity()).getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -583,16 +583,16 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
 
             try
             {
-                eventAttributes.put(((MainActivity) getActivity()).getString(R.string.yandex_app_sendreadings), ((MainActivity) getActivity()).getTnsApi().getRegion(((MainActivity) getActivity()).getLs()));
+                eventAttributes.put(getActivity().getString(R.string.yandex_app_sendreadings), getActivity().getTnsApi().getRegion(getActivity().getLs()));
             }
             catch (RegionNotFoundException e) {
-                eventAttributes.put(((MainActivity) getActivity()).getString(R.string.yandex_app_sendreadings), ((MainActivity) getActivity()).getLs());
+                eventAttributes.put(getActivity().getString(R.string.yandex_app_sendreadings), getActivity().getLs());
             }
 
-            YandexMetrica.reportEvent(((MainActivity) getActivity()).getString(R.string.yandex_app_statistics), eventAttributes);
+            YandexMetrica.reportEvent(getActivity().getString(R.string.yandex_app_statistics), eventAttributes);
 
-            setAfterSendReadingsFragment((AfterSendReadingsFragment) ((MainActivity) getActivity()).openFragment(AfterSendReadingsFragment.class, this, true, false, true, v -> AfterSendReadingsFragment.newInstance(model.isShowEmailField())));
-            ((MainActivity) getActivity()).checkViewRating();
+            setAfterSendReadingsFragment((AfterSendReadingsFragment) getActivity().openFragment(AfterSendReadingsFragment.class, this, true, false, true, v -> AfterSendReadingsFragment.newInstance(model.isShowEmailField())));
+            getActivity().checkViewRating();
         }
     };
 
@@ -645,9 +645,9 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
                 e.printStackTrace();
             }
 
-            if(getActivity() != null && ((MainActivity) getActivity()).getSwipeRefreshLayout() != null)
+            if(getActivity() != null && getActivity().getSwipeRefreshLayout() != null)
             {
-                ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+                getActivity().getSwipeRefreshLayout().setRefreshing(false);
             }
             return;
         }
@@ -664,12 +664,12 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
         catch (NotAuthException e)
         {
             e.printStackTrace();
-            Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), ((MainActivity) getActivity()).getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
         }
 
         prepareHistoryList(getHistoryReadingsModel());
         getHistoryReadingsFragment().showHistory();
-        ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+        getActivity().getSwipeRefreshLayout().setRefreshing(false);
     };
 
     TnsNetCallback<PaymentUrlModel> apiCallbackPaymentUrl = (success, model) ->
@@ -678,32 +678,32 @@ public class ReadingsPresenter extends Presenter<SendReadingsFragment> implement
             return;
 
         if (!success) {
-            if(model != null && TnsUtils.isDebug(getActivity())) Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), model.getErrorMessage(), Toast.LENGTH_LONG).show();
+            if(model != null && TnsUtils.isDebug(getActivity())) Toast.makeText(getActivity().getApplicationContext(), model.getErrorMessage(), Toast.LENGTH_LONG).show();
             return;
         }
         else
         {
-            ((MainActivity) getActivity()).initDefaultToolbar();
+            getActivity().initDefaultToolbar();
 
             //*************** YANDEX APP METRICA --- paymentAfterSendReadings --- API ******************//
             Map<String, Object> eventAttributes = new HashMap<>();
 
             try
             {
-                eventAttributes.put(((MainActivity) getActivity()).getString(R.string.yandex_app_payment_after_sendreadings), ((MainActivity) getActivity()).getTnsApi().getRegion(((MainActivity) getActivity()).getLs()));
+                eventAttributes.put(getActivity().getString(R.string.yandex_app_payment_after_sendreadings), getActivity().getTnsApi().getRegion(getActivity().getLs()));
             }
             catch (RegionNotFoundException e) {
-                eventAttributes.put(((MainActivity) getActivity()).getString(R.string.yandex_app_payment_after_sendreadings), ((MainActivity) getActivity()).getLs());
+                eventAttributes.put(getActivity().getString(R.string.yandex_app_payment_after_sendreadings), getActivity().getLs());
             }
 
-            YandexMetrica.reportEvent(((MainActivity) getActivity()).getString(R.string.yandex_app_statistics), eventAttributes);
+            YandexMetrica.reportEvent(getActivity().getString(R.string.yandex_app_statistics), eventAttributes);
 
-            openFragment(PaymentFormFragment.class, new PaymentPresenter((MainActivity) getActivity(), model));
+            openFragment(PaymentFormFragment.class, new PaymentPresenter(getActivity(), model));
         }
     };
 
     View.OnClickListener listenerSendReadingButton = v -> {
-        MainActivity activity = (MainActivity) getActivity();
+        MainActivity activity = getActivity();
 
         getCurrentFragment().hideSoftKeyboard(v);
 

@@ -108,7 +108,7 @@ public class SendReadingsFragment extends ReadingsBaseFragment {
         outState.putParcelable("sendreadings_model_tag", getPresenter().getSendReadingsModel());
         String key;
 
-        for (FieldView fieldView : ((ReadingsPresenter) getPresenter()).getFieldTarifViews()) {
+        for (FieldView fieldView : getPresenter().getFieldTarifViews()) {
             key = "TARIF"
                     + "_"
                     + fieldView.getTag(getResources().getIdentifier("TAG_ROWID", "id", getActivity().getPackageName())).toString()
@@ -119,7 +119,7 @@ public class SendReadingsFragment extends ReadingsBaseFragment {
         }
 
         //spoilerView
-        for (Map.Entry<String, SpoilerView> item : ((ReadingsPresenter) getPresenter()).getLastReadingsSpoilerViews().entrySet()) {
+        for (Map.Entry<String, SpoilerView> item : getPresenter().getLastReadingsSpoilerViews().entrySet()) {
             getPresenter().getCurrentStateModel().getCurrentState().put(item.getKey(), item.getValue().isOpen());
         }
 
@@ -358,7 +358,7 @@ public class SendReadingsFragment extends ReadingsBaseFragment {
                         sendButton.setEnabled(false);
                         e.printStackTrace();
                     }
-                    sendButton.setOnClickListener(((ReadingsPresenter) getPresenter()).listenerSendReadingButton);
+                    sendButton.setOnClickListener(getPresenter().listenerSendReadingButton);
                     sendButton.setId(View.generateViewId());
                     counter.addView(sendButton);
                 }
@@ -586,7 +586,7 @@ public class SendReadingsFragment extends ReadingsBaseFragment {
                 if (getPresenter().getCurrentStateModel().getCurrentState().get(READINGS_OVERSPENDING_ALERT_DIALOG) != null)
                     getPresenter().getCurrentStateModel().getCurrentState().remove(READINGS_OVERSPENDING_ALERT_DIALOG);
 
-                ((ReadingsPresenter) getPresenter()).sendReadings(readings);
+                getPresenter().sendReadings(readings);
             }
         });
 
@@ -813,7 +813,7 @@ public class SendReadingsFragment extends ReadingsBaseFragment {
         lastReadingsSVLP.addRule(RelativeLayout.BELOW, counterSetupPlace.getId());
         lastReadings.setLayoutParams(lastReadingsSVLP);
         lastReadings.setId(View.generateViewId());
-        ((ReadingsPresenter) getPresenter()).getLastReadingsSpoilerViews().put("spoiler_counter_number_" + zavodNumber, lastReadings);
+        getPresenter().getLastReadingsSpoilerViews().put("spoiler_counter_number_" + zavodNumber, lastReadings);
         counter.addView(lastReadings);
 
         try {
@@ -882,7 +882,7 @@ public class SendReadingsFragment extends ReadingsBaseFragment {
                         getResources().getIdentifier("TAG_NOMER_SCHETCHIKA", "id", getActivity().getPackageName()),
                         count.getZavodNomer()
                 );
-                ((ReadingsPresenter) getPresenter()).getFieldTarifViews().add(newReading);
+                getPresenter().getFieldTarifViews().add(newReading);
                 newReading.setInputType(InputType.TYPE_CLASS_NUMBER);
                 if (TnsUtils.isDebug(getContext()))
                     newReading.setText(count.getPredPok());
@@ -1075,13 +1075,13 @@ public class SendReadingsFragment extends ReadingsBaseFragment {
         if (isLoader) {
             sendButton.showLoader();
             sendButton.setEnabled(false);
-            for(FieldView fieldView: ((ReadingsPresenter) getPresenter()).getFieldTarifViews()) {
+            for(FieldView fieldView: getPresenter().getFieldTarifViews()) {
                 fieldView.setEnabled(false);
             }
         } else {
             sendButton.hideLoader();
             sendButton.setEnabled(true);
-            for(FieldView fieldView: ((ReadingsPresenter) getPresenter()).getFieldTarifViews()) {
+            for(FieldView fieldView: getPresenter().getFieldTarifViews()) {
                 fieldView.setEnabled(true);
             }
         }
@@ -1231,7 +1231,7 @@ public class SendReadingsFragment extends ReadingsBaseFragment {
 
                 boolean fTextGeneralRoot = true;
                 for (FieldView fieldView :
-                        ((ReadingsPresenter) getPresenter()).getFieldTarifViews()) {
+                        getPresenter().getFieldTarifViews()) {
                     fTextGeneralRoot = fieldView.checkFilter();
                     if (!fTextGeneralRoot)
                         break;
