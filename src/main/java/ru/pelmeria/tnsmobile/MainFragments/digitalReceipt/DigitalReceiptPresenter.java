@@ -110,12 +110,12 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
             getActivity().getTnsApi().sendEmailForConnectDigitalReceipt(email, isCheckRest, (success, obj) -> {
                 if (!success) {
                     if (obj != null && TnsUtils.isDebug(getActivity())) {
-                        Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), obj.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity().getApplicationContext(), obj.getErrorMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     return;
                 }
-                ((TnsApplication) ((MainActivity) getActivity()).getApplication()).setMainPageNeedUpdate(true);
+                ((TnsApplication) getActivity().getApplication()).setMainPageNeedUpdate(true);
                 setfLoadCache(false);
                 getCurrentFragment().showDialogSendEmail(emailForConnect);
             });
@@ -171,7 +171,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
                 Log.e("disconnectEmail", simpleServerData == null ? "answer = null" : "head: " + simpleServerData.getErrorHeader() + "\n Error: "+simpleServerData.getErrorMessage());
                 if (success) {
                     getCurrentFragment().showDialogDisconnectSendEmail(this.emailModel.getSendKvtEmail());
-                    ((MainActivity) getActivity()).openMainPageFragment();
+                    getActivity().openMainPageFragment();
                 } else {
                     getCurrentFragment().showErrorDialog();
                     getDigitalReceiptDisconnectEmailFragment().lockInput(true);
@@ -218,8 +218,8 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
                 e.printStackTrace();
             }
             if (getActivity() != null) {
-                if (((MainActivity) getActivity()).getSwipeRefreshLayout() != null) {
-                    ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+                if (getActivity().getSwipeRefreshLayout() != null) {
+                    getActivity().getSwipeRefreshLayout().setRefreshing(false);
                 }
             }
             return;
@@ -227,7 +227,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
 
         this.emailModel = obj;
 
-        saveToCache(((MainActivity) getActivity()).getDbHelper(), ((MainActivity) getActivity()).getLs(), obj);
+        saveToCache(getActivity().getDbHelper(), getActivity().getLs(), obj);
 
         if (digitalStatusFragment instanceof DigitalReceiptFragment) {
             getDigitalReceiptFragment().showData(this.emailModel);
@@ -235,7 +235,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
             getDigitalReceiptInfoFragment().showData(this.emailModel);
         }
 
-        ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+        getActivity().getSwipeRefreshLayout().setRefreshing(false);
     };
 
     TnsNetCallback<SimpleServerData> apiCallbackRepeat = (success, obj) -> {
@@ -249,7 +249,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
             }
 
             if (obj != null && TnsUtils.isDebug(getActivity())) {
-                Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), obj.getErrorMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity().getApplicationContext(), obj.getErrorMessage(), Toast.LENGTH_LONG).show();
             }
 
             getCurrentFragment().setLockInput(false);
@@ -269,7 +269,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
 
         if (!success) {
             if (obj != null && TnsUtils.isDebug(getActivity())) {
-                Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), obj.getErrorMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity().getApplicationContext(), obj.getErrorMessage(), Toast.LENGTH_LONG).show();
             }
             return;
         }
@@ -277,19 +277,19 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
         emailModel = null;
         emailForConnect = null;
         // flag 1: pop inclusive
-        ((MainActivity) getActivity()).getSupportFragmentManager().popBackStack("DigitalReceiptChangeEmail", 1);
-        ((MainActivity) getActivity()).getSupportFragmentManager().popBackStack("DigitalReceiptConnectionFragment", 1);
-        ((MainActivity) getActivity()).getSupportFragmentManager().popBackStack("DigitalReceiptFragment", 1);
-        ((MainActivity) getActivity()).getSupportFragmentManager().popBackStack("DigitalReceiptInfoFragment", 1);
+        getActivity().getSupportFragmentManager().popBackStack("DigitalReceiptChangeEmail", 1);
+        getActivity().getSupportFragmentManager().popBackStack("DigitalReceiptConnectionFragment", 1);
+        getActivity().getSupportFragmentManager().popBackStack("DigitalReceiptFragment", 1);
+        getActivity().getSupportFragmentManager().popBackStack("DigitalReceiptInfoFragment", 1);
 
-        ((TnsApplication) ((MainActivity) getActivity()).getApplication()).setMainPageNeedUpdate(true);
+        ((TnsApplication) getActivity().getApplication()).setMainPageNeedUpdate(true);
         setfLoadCache(false);
         ((MainActivity) getCurrentFragment().getActivity()).initDefaultToolbar();
         setDigitalReceiptFragment((DigitalReceiptFragment) openFragment(DigitalReceiptFragment.class, this, true));
     };
 
     void openDigitalReceiptDisconnectEmailFragment() {
-        setDigitalReceiptDisconnectEmailFragment((DigitalReceiptDisconnectEmailFragment) ((MainActivity) getActivity()).openFragment(DigitalReceiptDisconnectEmailFragment.class, this, true));
+        setDigitalReceiptDisconnectEmailFragment((DigitalReceiptDisconnectEmailFragment) getActivity().openFragment(DigitalReceiptDisconnectEmailFragment.class, this, true));
     }
 
     public void openDigitalReceiptInfoFragment() {
@@ -297,7 +297,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
     }
 
     public void openDigitalReceiptConnectionFragment(boolean isOn) {
-        setDigitalReceiptConnectionFragment((DigitalReceiptConnectionFragment) ((MainActivity) getActivity()).openFragment(DigitalReceiptConnectionFragment.class, this, true, false,
+        setDigitalReceiptConnectionFragment((DigitalReceiptConnectionFragment) getActivity().openFragment(DigitalReceiptConnectionFragment.class, this, true, false,
                 true, (view -> DigitalReceiptConnectionFragment.newInstance(isOn))));
     }
 
@@ -306,7 +306,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
             getActivity().getTnsApi().connectReceipt(getLoginServerData().getLs(), email, true, (success, obj) -> {
                 if (!success) {
                     if (obj != null && TnsUtils.isDebug(getActivity())) {
-                        Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), obj.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity().getApplicationContext(), obj.getErrorMessage(), Toast.LENGTH_LONG).show();
                     }
                     setfLoadCache(false);
                     setBackToMainPage(true);
@@ -314,7 +314,7 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
                     return;
                 }
                 getLoginServerData().setCheckEmailKvtParam(true);
-                ((TnsApplication) ((MainActivity) getActivity()).getApplication()).setMainPageNeedUpdate(true);
+                ((TnsApplication) getActivity().getApplication()).setMainPageNeedUpdate(true);
                 setfLoadCache(false);
                 setBackToMainPage(true);
                 getCurrentFragment().showEmailSentFromEntrance(email);
@@ -482,11 +482,11 @@ public class DigitalReceiptPresenter extends Presenter<DigitalReceiptFragment> i
     }
 
     public void openNuzhnijFragment() {
-        ((MainActivity) getActivity()).initDefaultToolbar();
+        getActivity().initDefaultToolbar();
         if (isBackToMainPage()) {
-            ((MainActivity) getActivity()).openMainPageFragment();
+            getActivity().openMainPageFragment();
         } else {
-            ((MainActivity) getActivity()).openDigitalReceiptFragment(getfBackMenu(), true);
+            getActivity().openDigitalReceiptFragment(getfBackMenu(), true);
         }
     }
 

@@ -176,9 +176,9 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
                         // если смена пароля успешна
                         if (result) {
                             // если задан email - показать сообщение об успехе с предложением проверить почту
-                            if (((MainActivity)getActivity()).getUser_email() != null && !((MainActivity)getActivity()).getUser_email().equals("")) {
+                            if (getActivity().getUser_email() != null && !getActivity().getUser_email().equals("")) {
                                 optionsPasswordFragment.showDialog(optionsPasswordFragment.getString(R.string.OptionsNewPasswordSuccessTitle)
-                                    , optionsPasswordFragment.getString(R.string.OptionsNewPasswordSuccessMessage, ((MainActivity)getActivity()).getUser_email())
+                                    , optionsPasswordFragment.getString(R.string.OptionsNewPasswordSuccessMessage, getActivity().getUser_email())
                                     , false);
                             // иначе - показать только сообщение об успехе
                             } else {
@@ -204,7 +204,7 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
                                 }
 
                             } else {
-                                optionsPasswordFragment.showAlert(((MainActivity) getActivity()).getText(R.string.ServiceIsUnavailable).toString(), ((MainActivity) getActivity()).getText(R.string.ServiceIsUnavailableBody).toString());
+                                optionsPasswordFragment.showAlert(getActivity().getText(R.string.ServiceIsUnavailable).toString(), getActivity().getText(R.string.ServiceIsUnavailableBody).toString());
                             }
                         }
 
@@ -345,7 +345,7 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
                                 // обновить параметры слейва для текущего пользователя
                                 getLoginServerData().setSlave(false);
                                 getLoginServerData().setMasterLs(null);
-                                ((MainActivity) getActivity()).getTnsApi().setLoginByDelegation(false);
+                                getActivity().getTnsApi().setLoginByDelegation(false);
                             }
 
                             // будет вычитан ниже, после всех операций
@@ -430,11 +430,11 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
                         DelegateLsCard delegateLs = new DelegateLsCard();
                         delegateLs.setSlave_ls(getLoginServerData().getLs());
                         delegateLs.setMaster_ls(getLoginServerData().getMasterLs());
-                        ((MainActivity)getActivity()).getTnsApi().removeDelegatedlLS(delegateLs, (result, answer) -> {
+                        getActivity().getTnsApi().removeDelegatedlLS(delegateLs, (result, answer) -> {
                             if (result && answer instanceof DelegateLsCard) {
                                 getLoginServerData().setSlave(false);
                                 getLoginServerData().setMasterLs(null);
-                                ((MainActivity) getActivity()).getTnsApi().setLoginByDelegation(false);
+                                getActivity().getTnsApi().setLoginByDelegation(false);
 
                                 // установить на кэше "я, мол - не слейв" и обновить состояние поля делегирования
                                 try {
@@ -451,7 +451,7 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
                     } catch (NotAuthException e) {
                         e.printStackTrace();
                     } catch (InternetUnavailableException ex) {
-                        Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 })
                 .show();
@@ -484,8 +484,8 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
             }
 
             // Отключенние индикатора обновления
-            if (getActivity() != null && ((MainActivity) getActivity()).getSwipeRefreshLayout() != null) {
-                ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+            if (getActivity() != null && getActivity().getSwipeRefreshLayout() != null) {
+                getActivity().getSwipeRefreshLayout().setRefreshing(false);
             }
             return;
         }
@@ -497,12 +497,12 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
 
         } catch (NotAuthException ex) {
             ex.printStackTrace();
-            Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), ((MainActivity) getActivity()).getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
         }
         getOptionsBanWithoutAuthFragment().showData(answer);
 
         // Отключенние индикатора обновления
-        ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+        getActivity().getSwipeRefreshLayout().setRefreshing(false);
     };
 
     public void getBanWithoutAuthStatus(Boolean isAuth){
@@ -569,8 +569,8 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
                 Toast.makeText(getActivity(), answer.getErrorMessage(), Toast.LENGTH_SHORT).show();
 
             // Отключенние индикатора обновления
-            if (getActivity() != null && ((MainActivity) getActivity()).getSwipeRefreshLayout() != null) {
-                ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+            if (getActivity() != null && getActivity().getSwipeRefreshLayout() != null) {
+                getActivity().getSwipeRefreshLayout().setRefreshing(false);
             }
 
             getOptionsBanWithoutAuthFragment().returnBackSwitch(!isLastStatus());
@@ -584,12 +584,12 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
 
         } catch (NotAuthException ex) {
             ex.printStackTrace();
-            Toast.makeText(((MainActivity) getActivity()).getApplicationContext(), ((MainActivity) getActivity()).getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
         }
         getOptionsBanWithoutAuthFragment().showData(answer);
 
         // Отключенние индикатора обновления
-        ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+        getActivity().getSwipeRefreshLayout().setRefreshing(false);
     };
 
     public void setBanWithoutAuthStatus(Boolean status) {
@@ -658,7 +658,7 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
                     showLoadPushError(answer);
                 }
                 getOptionsPushMessageReminderFragment().lockInput(false);
-                ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+                getActivity().getSwipeRefreshLayout().setRefreshing(false);
             });
             
         } catch (NotAuthException | InternetUnavailableException | RegionNotFoundException ex) {
@@ -695,7 +695,7 @@ public class OptionsPresenter extends Presenter<OptionsFragment> implements Opti
                     getActivity().getLs(), pushOptions.isSwitchOn(), pushOptions.getDayOfMonth(), pushOptions.getHourOfDay(), pushOptions.getMinuteOfHour(),
                     (result, answer) -> {
                         getOptionsPushMessageReminderFragment().lockInput(false);
-                        ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+                        getActivity().getSwipeRefreshLayout().setRefreshing(false);
                         if (result) putPushOptionsToCache(pushOptions);
                         else getOptionsPushMessageReminderFragment().refreshData();
                         getOptionsPushMessageReminderFragment().showSnackbar(result);
