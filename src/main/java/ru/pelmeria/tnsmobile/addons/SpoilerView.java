@@ -202,7 +202,7 @@ public class SpoilerView extends RelativeLayout {
                     int padding_top = spoilerView.getPaddingTop();
                     int padding_left =  spoilerView.getPaddingStart();
                     int padding_right =  spoilerView.getPaddingEnd();
-                    int padding_bottom = (Integer) TnsFragment.dpToPixel(12,getContext());
+                    int padding_bottom = TnsFragment.dpToPixel(12,getContext());
                     if (listMode.equals("list")) padding_bottom = spoilerView.getPaddingBottom();
                     spoilerView.setPadding(padding_left,padding_top,padding_right,padding_bottom);
                     if ( afterShowDetailText != null) afterShowDetailText.execute(null);

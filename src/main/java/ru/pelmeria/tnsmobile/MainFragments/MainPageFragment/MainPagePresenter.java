@@ -161,7 +161,7 @@ public class MainPagePresenter extends Presenter<MainPageFragment> {
                 ex.printStackTrace();
             }
 
-            if (getActivity() != null && ((MainActivity)getActivity()).getSwipeRefreshLayout() != null) ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+            if (getActivity() != null && getActivity().getSwipeRefreshLayout() != null) getActivity().getSwipeRefreshLayout().setRefreshing(false);
             return;
         }
 
@@ -176,18 +176,18 @@ public class MainPagePresenter extends Presenter<MainPageFragment> {
             setCache(MAIN_PAGE_CACHE, json);
         } catch (NotAuthException nae){
             nae.printStackTrace();
-            Toast.makeText(((MainActivity)getActivity()).getApplicationContext(), ((MainActivity) getActivity()).getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
         }
 
-        MainActivity mainActivity = ((MainActivity)getActivity());
+        MainActivity mainActivity = getActivity();
         mainActivity.getTnsApi().getLoginServerData().setBalance(Double.valueOf(mainPageModel.getSumm()));
 
         showData(null);
 
         try {
-            ((MainActivity)getActivity()).getTnsApi().getDelegatedLsListByLs((isSuccess1, data1) -> {
-                ((MainActivity)getActivity()).getPresenter().saveLsCardsToCache(data1.getData());
-                ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+            getActivity().getTnsApi().getDelegatedLsListByLs((isSuccess1, data1) -> {
+                getActivity().getPresenter().saveLsCardsToCache(data1.getData());
+                getActivity().getSwipeRefreshLayout().setRefreshing(false);
             });
         } catch (NotAuthException e) {
             e.printStackTrace();
@@ -196,19 +196,19 @@ public class MainPagePresenter extends Presenter<MainPageFragment> {
         }
 
         EventBus.getDefault().post(getLoginServerData());
-        ((MainActivity)getActivity()).startLoginServerDataEventBus();
+        getActivity().startLoginServerDataEventBus();
     };
 
 
     void closePasswordBlock() {
         try {
             getActivity().getTnsApi().setHideBlockNotConfidencePassword(getActivity().getLs() ,false, (isSuccess, data) -> {
-                MainActivity mainActivity = ((MainActivity)getActivity());
+                MainActivity mainActivity = getActivity();
                 mainActivity.getTnsApi().getLoginServerData().setPasswordConfidence_hideWarningBlock(isSuccess);
             });
         } catch (NotAuthException | RegionNotFoundException | InternetUnavailableException e) {
             e.printStackTrace();
-            MainActivity mainActivity = ((MainActivity)getActivity());
+            MainActivity mainActivity = getActivity();
             mainActivity.getTnsApi().getLoginServerData().setPasswordConfidence_hideWarningBlock(false);
         }
     }
@@ -320,7 +320,7 @@ public class MainPagePresenter extends Presenter<MainPageFragment> {
 
     void doBannerAction(String action, String data) {
         if ("open-url".equals(action))
-            ((MainActivity)getActivity()).openFragment(
+            getActivity().openFragment(
                     InfoUrlOpenFragment.class,
                     this,
                     true,

@@ -66,7 +66,7 @@ public class ArchiveBillPresenter extends Presenter<ArchiveBillFragment> {
     @Override
     public TnsFragment getCurrentFragment()
     {
-        return (TnsFragment)getActivity().getCurrentFragment();
+        return getActivity().getCurrentFragment();
     }
 
     public ArchiveBillModel getArchiveBillModel() {
@@ -133,8 +133,8 @@ public class ArchiveBillPresenter extends Presenter<ArchiveBillFragment> {
             {
                 e.printStackTrace();
             }
-            if (getActivity() != null && ((MainActivity) getActivity()).getSwipeRefreshLayout() != null) {
-                ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+            if (getActivity() != null && getActivity().getSwipeRefreshLayout() != null) {
+                getActivity().getSwipeRefreshLayout().setRefreshing(false);
             }
         }
         else
@@ -147,10 +147,10 @@ public class ArchiveBillPresenter extends Presenter<ArchiveBillFragment> {
                 setCache(ARCHIVE_BILL_PAGE_CACHE, jsonAddressRead);
             } catch (NotAuthException e) {
                 e.printStackTrace();
-                Toast.makeText(((MainActivity)getActivity()).getApplicationContext(), ((MainActivity)getActivity()).getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.error_user_not_authorized), Toast.LENGTH_SHORT).show();
             }
             getArchiveBillFragment().showData(getArchiveBillModel());
-            ((MainActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+            getActivity().getSwipeRefreshLayout().setRefreshing(false);
         }
     };
 

@@ -123,7 +123,7 @@ public class HistoryPaymentsFragment extends PaymentBaseFragment {
 
     public void showHistory() {
 
-        HistoryPaymentsAdapter adapter = new HistoryPaymentsAdapter(this, ((PaymentPresenter)this.getPresenter()).getHistoryPaymentRows());
+        HistoryPaymentsAdapter adapter = new HistoryPaymentsAdapter(this, this.getPresenter().getHistoryPaymentRows());
         this.recyclerView.setAdapter(adapter);
 
         this.preview.setVisibility(View.GONE);

@@ -509,7 +509,7 @@ public class PaymentFragment extends PaymentBaseFragment {
 
       //  Запуск оплаты с нужной суммой и почтой
       paymentButton.setOnClickListener(
-          v -> ((PaymentPresenter) getPresenter()).getPaymentUrl(
+          v -> getPresenter().getPaymentUrl(
               paymentValue.getText().toString(), isShowEmailField() && fiscalReceiptSpoiler.getExpanded() ? fiscalReceiptSpoiler.getText() : ""
           )
       );

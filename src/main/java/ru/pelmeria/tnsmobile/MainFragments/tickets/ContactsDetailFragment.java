@@ -261,7 +261,7 @@ public class ContactsDetailFragment extends TnsExpandedToolbarFragment<TicketsPr
 
             String fPhone = fvPhone.getText().toString();
             try {
-                ((TicketsPresenter) getPresenter()).openNewTicketFragment(fName, fPhone, fEmail);
+                getPresenter().openNewTicketFragment(fName, fPhone, fEmail);
             }
             catch (Exception e)
             {

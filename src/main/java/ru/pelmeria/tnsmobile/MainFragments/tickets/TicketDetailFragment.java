@@ -509,7 +509,7 @@ public class TicketDetailFragment extends TicketsBaseFragment {
                         public void onClick(View v) {
                             getPresenter().addDetailTicketId(getPresenter().getCurrentDetailTicketId());
                             getPresenter().addDetailTicketNumber(getPresenter().getCurrentDetailTicketNumber());
-                            ((TicketsPresenter)getPresenter())
+                            getPresenter()
                                     .openTicketMessageAttachFilesInfo(response.getThread_type().equals("M")
                                                     ? ticketDetailModel.getTicketData().getCustName()
                                                     : getString(R.string.Ticket_detail_operator_name)
@@ -761,7 +761,7 @@ public class TicketDetailFragment extends TicketsBaseFragment {
                                     ticketAttachment.add(new TicketAttachment(attachment.getFilePath(),attachment.getFileName(),textView.getText().toString()));
                                 }
                             }
-                            ((TicketsPresenter) getPresenter()).updateTicket(ticketMessage,ticketAttachment);
+                            getPresenter().updateTicket(ticketMessage,ticketAttachment);
 
 
 
@@ -778,7 +778,7 @@ public class TicketDetailFragment extends TicketsBaseFragment {
                 layoutParamsButtonAttach.addRule(RelativeLayout.LEFT_OF, idSendButton);
                 layoutParamsButtonAttach.addRule(RelativeLayout.ALIGN_BOTTOM, idEditText);
                 layoutParamsButtonAttach.setMarginEnd(dpToPixel(18, getContext()));
-                final int idAttachFile = (int) View.generateViewId();
+                final int idAttachFile = View.generateViewId();
                 attachFile.setId(idAttachFile);
                 attachFile.setLayoutParams(layoutParamsButtonAttach);
                 Drawable myDrawable = getResources().getDrawable(R.drawable.ic_attach_file_green_rotate_24dp, getContext().getTheme());

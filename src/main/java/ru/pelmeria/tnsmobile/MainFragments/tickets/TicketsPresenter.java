@@ -586,7 +586,7 @@ public class TicketsPresenter extends Presenter<TicketsFragment> {
 
     public void changeLastResp(String tID) {
         int idx = getTicketsListModel().findTicketByID(tID);
-        ((TicketData) getTicketsListModel().getTickets().get(idx)).setLast_resp(false);
+        getTicketsListModel().getTickets().get(idx).setLast_resp(false);
         setTicketsListCache(getTicketsListModel());
     }
 

@@ -80,7 +80,7 @@ public class RegisterStep1Fragment extends RegisterBaseFragment {
         searchLs = view.findViewById(R.id.fragment_register_step1_search_ls);
         searchLs.setOnClickListener(vv -> {
             fvLs.hideError();
-            ((RegisterPresenter) getPresenter()).gotoStep2(fvLs.getText().toString());
+            getPresenter().gotoStep2(fvLs.getText().toString());
         });
         fvLs = view.findViewById(R.id.fragment_register_step1_ls);
         fvLs.setLabelText(getText(R.string.StartActivity_LoginFragment_LoginInput));

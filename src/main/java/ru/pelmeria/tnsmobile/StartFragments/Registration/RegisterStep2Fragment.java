@@ -155,7 +155,7 @@ public class RegisterStep2Fragment extends RegisterBaseFragment {
             noPaymentBlockLayout.setVisibility(View.GONE);
             checkForSubmitEnabled();
             bSubmit.setOnClickListener(vv -> {
-                ((RegisterPresenter) getPresenter()).gotoStep3(ls);
+                getPresenter().gotoStep3(ls);
             });
             bSubmit.setText(getString(R.string.AppendLsFragment_Step2Next));
         } else {

@@ -100,7 +100,7 @@ public class RegisterStep3Fragment extends RegisterBaseFragment implements TextW
         fvEmailRepeat.getInput().addTextChangedListener(this);
 
         bRegister = view.findViewById(R.id.fragment_register_register_button);
-        bRegister.setOnClickListener(vv -> ((RegisterPresenter) getPresenter()).registerLs(getLs(), getPaymentSumm(), getEmail1()));
+        bRegister.setOnClickListener(vv -> getPresenter().registerLs(getLs(), getPaymentSumm(), getEmail1()));
 
         focusableArray = new View[]{
                 fvPayment.getInput(),

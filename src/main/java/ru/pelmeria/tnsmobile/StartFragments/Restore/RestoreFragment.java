@@ -101,7 +101,7 @@ public class RestoreFragment extends RestoreEmailBaseFragment
 
         notAccessToEmail = view.findViewById(R.id.not_have_access_to_email_text_view);
         notAccessToEmail.setOnClickListener(v -> {
-            ((RestorePresenter) getPresenter()).openChangeEmailFragmentStepOne(fvLS.getText().toString());
+            getPresenter().openChangeEmailFragmentStepOne(fvLS.getText().toString());
         });
 
         // обращение в поддержку по теме восстановления пароля
@@ -290,7 +290,7 @@ public class RestoreFragment extends RestoreEmailBaseFragment
                             dialog.setNegativeButtonText(getString(R.string.StartActivity_LoginFragment_Dialog_PositiveButton));
                             dialog.setNegativeButtonColorRes(R.color.colorTextBlackMedium);
                             dialog.setPositiveOnClickListener((dialog13, which) -> {
-                                ((RestorePresenter) getPresenter()).openChangeEmailFragmentStepOne(fvLS.getText().toString());
+                                getPresenter().openChangeEmailFragmentStepOne(fvLS.getText().toString());
                             });
                             dialog.show();
                         }
@@ -319,7 +319,7 @@ public class RestoreFragment extends RestoreEmailBaseFragment
                             dialog.setNegativeButtonText(getString(R.string.StartActivity_LoginFragment_Dialog_PositiveButton));
                             dialog.setNegativeButtonColorRes(R.color.colorTextBlackMedium);
                             dialog.setPositiveOnClickListener((dialog15, which) -> {
-                                ((RestorePresenter) getPresenter()).openChangeEmailFragmentStepOne(fvLS.getText().toString());
+                                getPresenter().openChangeEmailFragmentStepOne(fvLS.getText().toString());
                             });
                             dialog.show();
                         }

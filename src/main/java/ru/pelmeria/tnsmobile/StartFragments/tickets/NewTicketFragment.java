@@ -360,9 +360,9 @@ public class NewTicketFragment extends TicketsBaseFragment {
                             getPresenter().getProvidedMessage();
 
         //Подстановка данных для заполнения поля сообщения
-        if ((((TicketsStartPresenter) getPresenter()).getParams() != null) && (((TicketsStartPresenter) getPresenter()).getParams().size() > 0)){
+        if ((getPresenter().getParams() != null) && (getPresenter().getParams().size() > 0)){
 
-            for (Map.Entry<String, String> entry : ((TicketsStartPresenter) getPresenter()).getParams().entrySet()){
+            for (Map.Entry<String, String> entry : getPresenter().getParams().entrySet()){
                 textMessage = textMessage.replace("{" + entry.getKey() + "}", entry.getValue());
             }
 
@@ -424,10 +424,10 @@ public class NewTicketFragment extends TicketsBaseFragment {
 
             }
 
-            if ((((TicketsStartPresenter) getPresenter()).getCurrentRegion() != null)
+            if ((getPresenter().getCurrentRegion() != null)
                             &&
-                        (!((TicketsStartPresenter) getPresenter()).getCurrentRegion().equals("")))
-                ((TicketsStartPresenter) getPresenter()).addNewTicketNoClient(
+                        (!getPresenter().getCurrentRegion().equals("")))
+                getPresenter().addNewTicketNoClient(
                         fvName.getText().toString(),
                         fvAddress.getText().toString(),
                         fvEmail.getText().toString(),
@@ -435,7 +435,7 @@ public class NewTicketFragment extends TicketsBaseFragment {
                         userMessage,
                         ticketAttachments);
             else
-                ((TicketsStartPresenter) getPresenter()).addNewTicket(
+                getPresenter().addNewTicket(
                         fvName.getText().toString(),
                         fvEmail.getText().toString(),
                         fvPhone.getText().toString(),
@@ -539,8 +539,8 @@ public class NewTicketFragment extends TicketsBaseFragment {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.AlertDialog);
             alertDialogBuilder.setView(dialogLayout);
             alertDialogBuilder.setPositiveButton(getString(R.string.Ticket_NewTicketFragment_SendMessage_SuccessButton), (dialogInterface, i) -> {
-                ((TicketsStartPresenter)getPresenter()).getCurrentStateModel().getCurrentState().remove("ticket_add_new_model_tag");
-                ((TicketsStartPresenter) getPresenter()).backToMainFragment();
+                getPresenter().getCurrentStateModel().getCurrentState().remove("ticket_add_new_model_tag");
+                getPresenter().backToMainFragment();
             });
 
             alertDialog = alertDialogBuilder.create();

@@ -60,7 +60,7 @@ public class TicketsStartPresenter extends StartPresenter<TicketChooseThemeFragm
             setIdNewTicketTheme(model.getHtsId());
             openTicketFindLs();
         } else {
-            Toast.makeText(getActivity(), ((StartActivity) getActivity()).getString(R.string.Tickets_list_choose_theme_theme_not_found), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getString(R.string.Tickets_list_choose_theme_theme_not_found), Toast.LENGTH_SHORT).show();
         }
         setRefreshingMode(false);
     };
@@ -72,7 +72,7 @@ public class TicketsStartPresenter extends StartPresenter<TicketChooseThemeFragm
             model = new CheckLsModel();
             model.setResult(false);
             if (getActivity() != null) {
-                model.setErrorMessage(((StartActivity) getActivity()).getString(R.string.ServiceIsUnavailable));
+                model.setErrorMessage(getActivity().getString(R.string.ServiceIsUnavailable));
             }
             success = false;
         }
@@ -85,13 +85,13 @@ public class TicketsStartPresenter extends StartPresenter<TicketChooseThemeFragm
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (getActivity() != null && ((StartActivity) getActivity()).getSwipeRefreshLayout() != null) {
-                    ((StartActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+                if (getActivity() != null && getActivity().getSwipeRefreshLayout() != null) {
+                    getActivity().getSwipeRefreshLayout().setRefreshing(false);
                 }
             }
         } else {
-            if (getActivity() != null && ((StartActivity) getActivity()).getSwipeRefreshLayout() != null) {
-                ((StartActivity) getActivity()).getSwipeRefreshLayout().setRefreshing(false);
+            if (getActivity() != null && getActivity().getSwipeRefreshLayout() != null) {
+                getActivity().getSwipeRefreshLayout().setRefreshing(false);
             }
             if (model.getErrorMessage() != null && !model.getErrorMessage().equals("")) {
                 if (model.getError() == 4) {
@@ -114,7 +114,7 @@ public class TicketsStartPresenter extends StartPresenter<TicketChooseThemeFragm
         if (!success) {
             if (model == null || model.getErrorMessage() == null)
                 return;
-            Toast.makeText(((StartActivity) getActivity()).getApplicationContext(), model.getErrorMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), model.getErrorMessage(), Toast.LENGTH_LONG).show();
         } else
             getNewTicketFragment().showSuccessDialog(model);
     };

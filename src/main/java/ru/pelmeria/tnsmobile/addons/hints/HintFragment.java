@@ -109,7 +109,7 @@ public class HintFragment extends HintBaseFragment {
 
         footer.setOnClickListener(v -> {
             footer.setEnabled(false);
-            ((HintsPresenter) getPresenter()).setFragmentArticle(getFooterArticle());
+            getPresenter().setFragmentArticle(getFooterArticle());
             waitTask = new SleepTask(footer).execute();
         });
 
