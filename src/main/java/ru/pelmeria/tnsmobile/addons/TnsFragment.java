@@ -973,7 +973,7 @@ public abstract class TnsFragment<P extends BasePresenter> extends Fragment impl
      * @return true - версия приложения устарела
      */
     public boolean checkErrorUpdateApp(SimpleServerData simpleServerData) {
-        if (simpleServerData.getError() == 534) {
+        if (simpleServerData.getError() == BasePresenter.ERROR_UPDATE_APP) {
             showError(simpleServerData.getErrorMessage());
             return true;
         } else {

@@ -674,7 +674,7 @@ public class PaymentPresenter extends Presenter<PaymentFragment> implements Paym
         if (historyPaymentsModel.getHistory().size() == 0) return;
         for (Map.Entry<String, List<PaymentHistoryData>> item : historyPaymentsModel.getHistory().entrySet()) {
             HistoryPaymentRowModel itemYear = new HistoryPaymentRowModel();
-            itemYear.setType(0);
+            itemYear.setType(HistoryPaymentRowModel.TYPE_YEAR);
             itemYear.setYear(item.getKey());
             historyPaymentRows.add(itemYear);
 

@@ -8,6 +8,7 @@ import java.util.HashMap;
 
 import ru.pelmeria.tnsapi.Exceptions.InternetUnavailableException;
 import ru.pelmeria.tnsapi.Exceptions.RegionNotFoundException;
+import ru.pelmeria.tnsapi.TnsAPI;
 import ru.pelmeria.tnsmobile.IPresenter;
 import ru.pelmeria.tnsmobile.R;
 import ru.pelmeria.tnsmobile.StartActivity;
@@ -140,7 +141,7 @@ public class RegisterPresenter extends StartPresenter {
                                     .setNegativeButtonColorRes(R.color.colorTextBlackMedium)
                                     .setShowPositiveButton(false)
                                     .show();
-                        } else if (data.getError() == 103) {
+                        } else if (data.getError() == TnsAPI.NET_ERROR_LS_CLOSED) {
                             getRegisterStep1Fragment().buildErrorDialog(
                                     getActivity().getString(R.string.StartActivity_RegisterFragment_LsClosed_DialogTitle),
                                     getActivity().getString(R.string.StartActivity_RegisterFragment_LsClosed_DialogText));
