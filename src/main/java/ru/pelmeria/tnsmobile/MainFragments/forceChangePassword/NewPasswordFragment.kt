@@ -98,13 +98,13 @@ class NewPasswordFragment :
         lifecycleScope.launch {
             repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                NewPasswordFragmentSubscribeClosure1x1(this@NewPasswordFragment)
+                NewPasswordFragmentStateSubscription(this@NewPasswordFragment)
             )
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.commander.commandActionLiveData.collect(
-                NewPasswordFragmentSubscribeClosure2x1(this@NewPasswordFragment)
+                NewPasswordFragmentActionCollector(this@NewPasswordFragment)
             )
         }
     }

@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
-class NewPasswordFragmentSpecialInlinedViewModelsDefaultClosure3(
+class NewPasswordFragmentDefaultFactoryProducer(
     private val ownerProducer: () -> Any?,
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerProducer()
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {
-            thisViewModels.defaultViewModelProviderFactory
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import ru.pelmeria.tnsmobile.addons.core.CommandAction
 
-internal class NewPasswordFragmentSubscribeClosure2x1(private val fragment: NewPasswordFragment) : FlowCollector<CommandAction> {
+internal class NewPasswordFragmentActionCollector(private val fragment: NewPasswordFragment) : FlowCollector<CommandAction> {
 
     override suspend fun emit(value: CommandAction) {
         when (value) {
