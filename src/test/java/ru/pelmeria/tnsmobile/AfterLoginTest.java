@@ -49,7 +49,7 @@ import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step3Fragmen
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 import ru.pelmeria.tnsmobile.addons.TnsFMS;
 
-/** Jobs J13, J22, J25, J26: billing notifications and their PDF, the forced password change, push, the after-login load. */
+/** Billing notifications and their PDF, the forced password change, push, the after-login load. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterLoginTest {
     private static final String LS = "520000000001";
@@ -87,7 +87,7 @@ public class AfterLoginTest {
     }
 
     @Test
-    public void j13ListShowsNotificationsAndItsPdfIsShownAndMarkedRead() throws Exception {
+    public void listShowsNotificationsAndItsPdfIsShownAndMarkedRead() throws Exception {
         MainActivity main = Screen.login(LS, "Qwerty12");
         await(main, MainPageFragment.class);
         click(main, "notification_icon");
@@ -109,7 +109,7 @@ public class AfterLoginTest {
     }
 
     @Test
-    public void j13MissingFileShowsTheDownloadError() throws Exception {
+    public void missingFileShowsTheDownloadError() throws Exception {
         notification(1).addProperty("FILE", "billing/missing.pdf");
         MainActivity main = Screen.login(LS, "Qwerty12");
         main.openBillingNotificationFragment();
@@ -122,7 +122,7 @@ public class AfterLoginTest {
     }
 
     @Test
-    public void j22FlaggedAccountMustChangeThePasswordAndTheNewOneHolds() throws Exception {
+    public void flaggedAccountMustChangeThePasswordAndTheNewOneHolds() throws Exception {
         MainActivity main = Screen.login("520000000004", "Kozlov11");
         await(main, NewPasswordFragment.class);
         assertTrue(text(main, "messageAboutPassword").contains("Пароль от личного кабинета устарел"));
@@ -156,7 +156,7 @@ public class AfterLoginTest {
     }
 
     @Test
-    public void j25TokenReachesTheServerPushOpensItsScreenAndLogoutDeletesIt() throws Exception {
+    public void tokenReachesTheServerPushOpensItsScreenAndLogoutDeletesIt() throws Exception {
         MainActivity main = Screen.login(LS, "Qwerty12");
         await(main, MainPageFragment.class);
         String token = FirebaseMessaging.getInstance().getToken().getResult();
@@ -184,7 +184,7 @@ public class AfterLoginTest {
     }
 
     @Test
-    public void j26DrawerShowsTheLockedAccountAsLocked() throws Exception {
+    public void drawerShowsTheLockedAccountAsLocked() throws Exception {
         MainActivity main = Screen.login(LS, "Qwerty12");
         await(main, MainPageFragment.class);
         Stand.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);

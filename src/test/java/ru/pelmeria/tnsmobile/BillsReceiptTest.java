@@ -47,7 +47,7 @@ import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptConnecti
 import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptDisconnectEmailFragment;
 import ru.pelmeria.tnsmobile.MainFragments.digitalReceipt.DigitalReceiptFragment;
 
-/** Jobs J18 (bills archive, downloading a bill) and J19 (the e-receipt). */
+/** The bills archive (downloading a bill) and the e-receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsReceiptTest {
     private StubServer server;
@@ -94,7 +94,7 @@ public class BillsReceiptTest {
     }
 
     @Test
-    public void j18ArchiveShowsTheServersBillsAndDownloadsOne() throws Exception {
+    public void archiveShowsTheServersBillsAndDownloadsOne() throws Exception {
         ArchiveBillFragment archive = archive();
         RecyclerView list = bills(archive);
         List<String> rows = new ArrayList<>();
@@ -122,7 +122,7 @@ public class BillsReceiptTest {
     }
 
     @Test
-    public void j18WithoutWritePermissionTheBillAsksForItAndLeavingUnregistersTheReceiver() throws Exception {
+    public void withoutWritePermissionTheBillAsksForItAndLeavingUnregistersTheReceiver() throws Exception {
         ArchiveBillFragment archive = archive();
         MainActivity main = (MainActivity) archive.requireActivity();
         bills(archive).findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -144,7 +144,7 @@ public class BillsReceiptTest {
     }
 
     @Test
-    public void j19ConnectResendChangeEmailAndTurnOff() throws Exception {
+    public void connectResendChangeEmailAndTurnOff() throws Exception {
         MainActivity main = Screen.login("520000000001", "Qwerty12");
         await(main, MainPageFragment.class);
         menu(main, R.id.nav_digital_receipt);
@@ -194,7 +194,7 @@ public class BillsReceiptTest {
     }
 
     @Test
-    public void j19AnInvalidEmailIsRefused() throws Exception {
+    public void anInvalidEmailIsRefused() throws Exception {
         MainActivity main = Screen.login("520000000001", "Qwerty12");
         await(main, MainPageFragment.class);
         menu(main, R.id.nav_digital_receipt);
@@ -209,7 +209,7 @@ public class BillsReceiptTest {
     }
 
     @Test
-    public void j19AskToDisconnectSendsTheLinkToTheReceiptEmail() throws Exception {
+    public void askToDisconnectSendsTheLinkToTheReceiptEmail() throws Exception {
         MainActivity main = Screen.login("520000000005", "Sosna905");
         await(main, MainPageFragment.class);
         menu(main, R.id.nav_digital_receipt);
@@ -228,7 +228,7 @@ public class BillsReceiptTest {
     }
 
     @Test
-    public void j19PromoAtLoginWithoutEmailSendsTheConfirmationLetter() throws Exception {
+    public void promoAtLoginWithoutEmailSendsTheConfirmationLetter() throws Exception {
         MainActivity main = Screen.login("520000000009", "Kvitok66");
         await(main, DigitalReceiptAdNoEmailFragment.class);
         type(main, "fragment_digital_receipt_ad_no_email_edit_text", "pochta@example.ru");
@@ -240,7 +240,7 @@ public class BillsReceiptTest {
     }
 
     @Test
-    public void j19PromoAtLoginConnectsTheAccountsEmail() throws Exception {
+    public void promoAtLoginConnectsTheAccountsEmail() throws Exception {
         synchronized (server) {
             server.account("520000000001").addProperty("ekvit_ad", true);
         }

@@ -38,7 +38,7 @@ import ru.pelmeria.tnsmobile.addons.CardViewReadings;
 import ru.pelmeria.tnsmobile.addons.DelegationMessageView;
 import ru.pelmeria.tnsmobile.addons.LsCardMenuItem;
 
-/** Job J20: linked accounts (delegation) from the drawer, against the stand-in server. */
+/** Linked accounts (delegation) from the drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DelegationTest {
     private static final String MASTER = "520000000001";
@@ -100,7 +100,7 @@ public class DelegationTest {
     }
 
     @Test
-    public void j20ListShowsTheServersLinkedAccountsAndMessages() throws Exception {
+    public void listShowsTheServersLinkedAccountsAndMessages() throws Exception {
         MainActivity main = Screen.login(MASTER, "Qwerty12");
         myAccounts(main, 3);
         assertEquals("Квартира мамы", alias(card(main, "520000000002")));
@@ -112,7 +112,7 @@ public class DelegationTest {
     }
 
     @Test
-    public void j20AddAnAccountWithItsPasswordAfterAWrongOne() throws Exception {
+    public void addAnAccountWithItsPasswordAfterAWrongOne() throws Exception {
         MainActivity main = Screen.login("520000000005", "Sosna905");
         myAccounts(main, 1);
         click(main, "delegation_add_account");
@@ -142,7 +142,7 @@ public class DelegationTest {
     }
 
     @Test
-    public void j20SwitchToALinkedAccountWithTheAgreementAndBackFromTheDrawer() throws Exception {
+    public void switchToALinkedAccountWithTheAgreementAndBackFromTheDrawer() throws Exception {
         MainActivity main = Screen.login(MASTER, "Qwerty12");
         myAccounts(main, 3);
         tap(card(main, "520000000002"), R.id.card_view_readings_change_ls_button);
@@ -170,7 +170,7 @@ public class DelegationTest {
     }
 
     @Test
-    public void j20RenameALinkedAccount() throws Exception {
+    public void renameALinkedAccount() throws Exception {
         MainActivity main = Screen.login(MASTER, "Qwerty12");
         myAccounts(main, 3);
         tap(card(main, "520000000002"), R.id.card_view_readings_edit_alias_image_button);
@@ -184,7 +184,7 @@ public class DelegationTest {
     }
 
     @Test
-    public void j20RemoveTwoLinkedAccountsOneAfterTheOther() throws Exception {
+    public void removeTwoLinkedAccountsOneAfterTheOther() throws Exception {
         MainActivity main = Screen.login(MASTER, "Qwerty12");
         myAccounts(main, 3);
         tap(card(main, "520000000004"), R.id.card_view_readings_remove_card_image_button);
@@ -201,7 +201,7 @@ public class DelegationTest {
     }
 
     @Test
-    public void j20DismissAMessage() throws Exception {
+    public void dismissAMessage() throws Exception {
         MainActivity main = Screen.login(MASTER, "Qwerty12");
         myAccounts(main, 3);
         ViewGroup messages = main.findViewById(R.id.llNotifications);
@@ -212,7 +212,7 @@ public class DelegationTest {
     }
 
     @Test
-    public void j20StopTheDelegationFromTheLinkedAccount() throws Exception {
+    public void stopTheDelegationFromTheLinkedAccount() throws Exception {
         StartActivity start = Screen.toPassword("520000000002");
         type(start, "passwordFieldView", "Parol345");
         click(start, "loginLoadButton");

@@ -37,7 +37,7 @@ import ru.pelmeria.tnsmobile.MainFragments.info.InfoFragment;
 import ru.pelmeria.tnsmobile.MainFragments.info.InfoRowModel;
 import ru.pelmeria.tnsmobile.addons.ad.AdFragment;
 
-/** Jobs J11, J12, J14: the main page, its banners and notices, the drawer, logout, the account info. */
+/** The main page, its banners and notices, the drawer, logout, the account info. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String LS = "520000000001";
@@ -82,7 +82,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j11MainPageShowsServersDataRefreshesOpensDrawerItemsAndLogsOut() throws Exception {
+    public void mainPageShowsServersDataRefreshesOpensDrawerItemsAndLogsOut() throws Exception {
         MainActivity main = login(LS, "Qwerty12");
         assertEquals("1 250,40 ₽", text(main, "payment_value"));
         assertEquals("К оплате", text(main, "payment_label"));
@@ -112,7 +112,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j11WeakPasswordWarningClosesForGoodOnTheServer() throws Exception {
+    public void weakPasswordWarningClosesForGoodOnTheServer() throws Exception {
         MainActivity main = login(LS, "Qwerty12");
         assertEquals(main.getString(R.string.MainPage_weak_password), text(main, "fragment_main_page_notify_layout_message"));
         click(main, "fragment_main_page_notify_layout_continue_link");
@@ -122,7 +122,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j11FailedRefreshKeepsTheSavedPageAndSaysFromWhen() throws Exception {
+    public void failedRefreshKeepsTheSavedPageAndSaysFromWhen() throws Exception {
         MainActivity main = login(LS, "Qwerty12");
         server.stop();
         pullToRefresh(main);
@@ -133,7 +133,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j11DrawerListsTheOtherAccountsOfTheUser() throws Exception {
+    public void drawerListsTheOtherAccountsOfTheUser() throws Exception {
         MainActivity main = login(LS, "Qwerty12");
         Stand.await(() -> main.getNavigationView().getHeaderCount() > 1);
         // шапка, карточки других ЛС и "Мои лицевые счета"
@@ -146,7 +146,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j12BannersAndNoticesOpenTheirScreens() throws Exception {
+    public void bannersAndNoticesOpenTheirScreens() throws Exception {
         MainActivity main = login(LS, "Qwerty12");
         Stand.await(() -> main.findViewById(R.id.hbHorizontalBanners).isShown());
 
@@ -176,7 +176,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j14InfoShowsTheServersRowsUnderTheirHeaders() throws Exception {
+    public void infoShowsTheServersRowsUnderTheirHeaders() throws Exception {
         MainActivity main = login(LS, "Qwerty12");
         menu(main, R.id.nav_info);
         InfoFragment info = await(main, InfoFragment.class);

@@ -33,7 +33,7 @@ import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step1ByListF
 import ru.pelmeria.tnsmobile.StartFragments.login.ui.fragment.Login2Step3Fragment;
 import ru.pelmeria.tnsmobile.addons.FieldView;
 
-/** Job J21: options (password, email, login without password, delegation, reading reminder). */
+/** Options (password, email, login without password, delegation, reading reminder). */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
     private static final String LS = "520000000001";
@@ -80,7 +80,7 @@ public class OptionsTest {
     }
 
     @Test
-    public void j21PasswordWrongOldOneIsRefusedTheRightOneChangesItAndTheNewOneLogsIn() throws Exception {
+    public void passwordWrongOldOneIsRefusedTheRightOneChangesItAndTheNewOneLogsIn() throws Exception {
         MainActivity main = Screen.login(LS, "Qwerty12");
         await(main, MainPageFragment.class);
         click(main, "fragment_main_page_notify_layout_message"); // «сменить в настройках»
@@ -113,7 +113,7 @@ public class OptionsTest {
     }
 
     @Test
-    public void j21PasswordCanBeChangedWhenTheOldOneIsTypedLast() throws Exception {
+    public void passwordCanBeChangedWhenTheOldOneIsTypedLast() throws Exception {
         MainActivity main = Screen.login(LS, "Qwerty12");
         await(main, MainPageFragment.class);
         click(main, "fragment_main_page_notify_layout_message");
@@ -128,7 +128,7 @@ public class OptionsTest {
     }
 
     @Test
-    public void j21NewEmailWaitsForConfirmationAndCancelDropsIt() throws Exception {
+    public void newEmailWaitsForConfirmationAndCancelDropsIt() throws Exception {
         MainActivity main = options();
         click(main, "menu_options_email");
         await(main, OptionsEmailFragment.class);
@@ -150,7 +150,7 @@ public class OptionsTest {
     }
 
     @Test
-    public void j21BanAndDelegationSwitchesHoldOnTheServer() throws Exception {
+    public void banAndDelegationSwitchesHoldOnTheServer() throws Exception {
         MainActivity main = options();
         click(main, "menu_options_banwithoutauth");
         await(main, OptionsBanWithouAuthFragment.class);
@@ -175,7 +175,7 @@ public class OptionsTest {
     }
 
     @Test
-    public void j21ReadingReminderIsSavedAndShownAgain() throws Exception {
+    public void readingReminderIsSavedAndShownAgain() throws Exception {
         MainActivity main = options();
         click(main, "menu_options_notification_send_readings");
         await(main, OptionsPushMessageReminderFragment.class);

@@ -34,7 +34,7 @@ import ru.pelmeria.tnsmobile.MainFragments.payment.HistoryPaymentsFragment;
 import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentFormFragment;
 import ru.pelmeria.tnsmobile.MainFragments.payment.PaymentFragment;
 
-/** J15: the amount due and its details, the payment form, the payment history. */
+/** The amount due and its details, the payment form, the payment history. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     private static final String LS = "520000000001";
@@ -73,7 +73,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void j15AmountDueAndDetailsAreTheServers() throws Exception {
+    public void amountDueAndDetailsAreTheServers() throws Exception {
         MainActivity main = openPayment();
         PaymentFragment payment = (PaymentFragment) Screen.fragment(main);
         assertEquals("Задолженность: 1 250,40 ₽", shown(payment, R.id.amount_due));
@@ -91,7 +91,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void j15PayingOpensTheFormOnTheServersUrlForTheSum() throws Exception {
+    public void payingOpensTheFormOnTheServersUrlForTheSum() throws Exception {
         MainActivity main = openPayment();
         type(main, "payment_value", "1500.5");
         openFiscalEmail(main);
@@ -111,7 +111,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void j15InvalidFiscalEmailIsRefusedBeforeTheForm() throws Exception {
+    public void invalidFiscalEmailIsRefusedBeforeTheForm() throws Exception {
         MainActivity main = openPayment();
         openFiscalEmail(main);
         type(main, "emailFieldView", "ivanov@example");
@@ -125,7 +125,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void j15HistoryListsTheAccountsPaymentsByYearNewestFirst() throws Exception {
+    public void historyListsTheAccountsPaymentsByYearNewestFirst() throws Exception {
         MainActivity main = openPayment();
         ((TabLayout) Screen.view(main, "payments_tabs")).getTabAt(1).select();
         await(main, HistoryPaymentsFragment.class);
@@ -141,7 +141,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void j15ReadingsHistoryCacheIsNotTakenForPaymentHistory() throws Exception {
+    public void readingsHistoryCacheIsNotTakenForPaymentHistory() throws Exception {
         MainActivity main = openPayment();
         String readings = "{\"result\":true,\"HISTORY\":{\"2024\":{\"05.2024\":{\"011234\":{}}}}}";
         main.getTnsApi().setCache("HISTORY-READING-PAGE", readings);

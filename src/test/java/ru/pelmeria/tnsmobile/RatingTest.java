@@ -31,7 +31,7 @@ import ru.pelmeria.stubserver.StubServer;
 import ru.pelmeria.tnsmobile.MainFragments.MainPageFragment.MainPageFragment;
 import ru.pelmeria.tnsmobile.addons.Rating.RatingService;
 
-/** Job J17: the rating request that follows sent readings, and the vote. */
+/** The rating request that follows sent readings, and the vote. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
     private static final String LS = "520000000001";
@@ -55,7 +55,7 @@ public class RatingTest {
 
     /** The server asks for a vote: stars, a review, the vote reaches the server; then it no longer asks. */
     @Test
-    public void j17VoteReachesTheServerOnce() throws Exception {
+    public void voteReachesTheServerOnce() throws Exception {
         MainActivity main = Screen.login(LS, "Qwerty12");
         await(main, MainPageFragment.class);
         main.checkViewRating(); // как после отправки показаний

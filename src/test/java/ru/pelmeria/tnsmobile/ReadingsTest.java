@@ -39,7 +39,7 @@ import ru.pelmeria.tnsmobile.MainFragments.readings.SendReadingsFragment;
 import ru.pelmeria.tnsmobile.addons.FieldView;
 import ru.pelmeria.tnsmobile.addons.LoadButton;
 
-/** Job J16: meter readings from the drawer, their checks, the after-send screen, email, history. */
+/** Meter readings from the drawer, their checks, the after-send screen, email, history. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingsTest {
     private static final String LS = "520000000001";
@@ -100,12 +100,12 @@ public class ReadingsTest {
 
     /** Higher readings: the after-send screen with the server's new amount, the rating request, the history. */
     @Test
-    public void j16SentReadingsShowTheNewAmountAndTheHistory() throws Exception {
+    public void sentReadingsShowTheNewAmountAndTheHistory() throws Exception {
         MainActivity main = readings();
         send(main, "12500", "5330", "2310"); // 50 * 6,12 + 20 * 3,26 + 10 * 5,21 = 423,30
         await(main, AfterSendReadingsFragment.class);
         Stand.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss(); // просьба оценить приложение (J17)
+        ShadowDialog.getLatestDialog().dismiss(); // просьба оценить приложение
         assertEquals("423,30 ₽", text(main, "fragment_after_send_readings_include_ipu").replace('\u00a0', ' '));
         click(main, "fragment_after_send_readings_include_next_month_check_box");
         assertTrue(text(main, "fragment_after_send_readings_to_pay_summ"), text(main, "fragment_after_send_readings_to_pay_summ").replace('\u00a0', ' ').contains("1 673,70"));

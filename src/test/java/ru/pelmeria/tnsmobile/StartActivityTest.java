@@ -48,7 +48,7 @@ import ru.pelmeria.tnsmobile.addons.FieldView;
 import ru.pelmeria.tnsmobile.addons.hints.HintFragment;
 import ru.pelmeria.tnsmobile.addons.hints.HintsFirstFragment;
 
-/** Jobs J1-J5: the launcher, login, saved logins, login links, help. */
+/** The launcher, login, saved logins, login links, help. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private StubServer server;
@@ -65,7 +65,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j1FirstScreenIsLoginOrTheSavedLogins() throws Exception {
+    public void firstScreenIsLoginOrTheSavedLogins() throws Exception {
         await(launch(), Login2Step1Fragment.class);
 
         new LoginsRepository(db).saveLoginData("520000000001", "Qwerty12", "ул. Родионова");
@@ -75,7 +75,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j2LoginByNumberAndPasswordOpensMainAndIsKept() throws Exception {
+    public void loginByNumberAndPasswordOpensMainAndIsKept() throws Exception {
         StartActivity activity = launch();
         await(activity, Login2Step1Fragment.class);
         type(activity, "lsFieldView", "520000000001");
@@ -95,7 +95,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j2WrongPasswordShowsServersMessage() throws Exception {
+    public void wrongPasswordShowsServersMessage() throws Exception {
         StartActivity activity = toPassword("520000000001");
         type(activity, "passwordFieldView", "wrong1");
         click(activity, "loginLoadButton");
@@ -106,7 +106,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j2MissingConsentAsksForTheAgreementsFirst() throws Exception {
+    public void missingConsentAsksForTheAgreementsFirst() throws Exception {
         StartActivity activity = toPassword("520000000002");
         type(activity, "passwordFieldView", "Parol345");
         click(activity, "loginLoadButton");
@@ -119,7 +119,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j2LoginDataWithoutConsentGoesThroughLoginDigitalAgreement() throws Exception {
+    public void loginDataWithoutConsentGoesThroughLoginDigitalAgreement() throws Exception {
         StartActivity activity = launch();
         LoginServerData data = new LoginServerData();
         data.setLs("520000000002");
@@ -133,7 +133,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j3SavedLoginOpensAndIsDeleted() throws Exception {
+    public void savedLoginOpensAndIsDeleted() throws Exception {
         LoginsRepository logins = new LoginsRepository(db);
         logins.saveLoginData("520000000003", "Lampa678", "ул. Ильинская");
         logins.saveLoginData("520000000001", "Qwerty12", "ул. Родионова");
@@ -161,7 +161,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j4LoginLinkIsSentAndLogsInOnce() throws Exception {
+    public void loginLinkIsSentAndLogsInOnce() throws Exception {
         StartActivity activity = toPassword("520000000001");
         click(activity, "takeLinkButton");
         Stand.await(() -> !server.mail.isEmpty());
@@ -180,7 +180,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j4LinkForUnconfirmedEmailShowsTheErrorScreen() throws Exception {
+    public void linkForUnconfirmedEmailShowsTheErrorScreen() throws Exception {
         StartActivity activity = toPassword("520000000003");
         click(activity, "takeLinkButton");
         await(activity, SendMagickLinkErrorsFragment.class);
@@ -190,7 +190,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j5HelpScreensAndAgreementText() throws Exception {
+    public void helpScreensAndAgreementText() throws Exception {
         StartActivity activity = launch();
         await(activity, Login2Step1Fragment.class);
         click(activity, "findLsInstructionTextView");

@@ -54,7 +54,7 @@ import ru.pelmeria.tnsmobile.StartFragments.tickets.NewTicketFragment;
 import ru.pelmeria.tnsmobile.StartFragments.tickets.TicketConfirmLs;
 import ru.pelmeria.tnsmobile.StartFragments.tickets.TicketFindLsFragment;
 
-/** Jobs J6-J10: registration, password and email restore, the e-receipt disconnect link, a ticket without login. */
+/** Registration, password and email restore, the e-receipt disconnect link, a ticket without login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowsTest {
     private StubServer server;
@@ -90,7 +90,7 @@ public class StartFlowsTest {
     }
 
     @Test
-    public void j6RegisterThenTheEmailedLinkLogsIn() throws Exception {
+    public void registerThenTheEmailedLinkLogsIn() throws Exception {
         StartActivity activity = registerWithSum("1250.50");
         Stand.await(() -> !server.mail.isEmpty());
         await(activity, Login2Step1Fragment.class);
@@ -102,7 +102,7 @@ public class StartFlowsTest {
     }
 
     @Test
-    public void j6WrongSumShowsTheServersMessageAndRegistersNothing() throws Exception {
+    public void wrongSumShowsTheServersMessageAndRegistersNothing() throws Exception {
         StartActivity activity = registerWithSum("1000");
         Screen.settle();
         assertEquals("Сумма не совпадает", text(activity, "dialog_layout_title"));
@@ -121,7 +121,7 @@ public class StartFlowsTest {
     }
 
     @Test
-    public void j7RestoreByEmailSendsTheLink() throws Exception {
+    public void restoreByEmailSendsTheLink() throws Exception {
         StartActivity activity = toRestore("520000000001");
         type(activity, "field_email", "ivanov@example.ru");
         click(activity, "button_restore");
@@ -132,7 +132,7 @@ public class StartFlowsTest {
     }
 
     @Test
-    public void j7WrongEmailShowsTheError22Dialog() throws Exception {
+    public void wrongEmailShowsTheError22Dialog() throws Exception {
         StartActivity activity = toRestore("520000000001");
         type(activity, "field_email", "nobody@example.ru");
         click(activity, "button_restore");
@@ -159,7 +159,7 @@ public class StartFlowsTest {
     }
 
     @Test
-    public void j8RestoreWithoutEmailByTheLastPaymentThenTheLinkSetsTheNewPassword() throws Exception {
+    public void restoreWithoutEmailByTheLastPaymentThenTheLinkSetsTheNewPassword() throws Exception {
         StartActivity activity = changeEmailByPayment("371.00");
         Stand.await(() -> !server.mail.isEmpty());
         Screen.settle();
@@ -182,7 +182,7 @@ public class StartFlowsTest {
     }
 
     @Test
-    public void j8WrongPaymentOrAnUnknownLinkIsRefused() throws Exception {
+    public void wrongPaymentOrAnUnknownLinkIsRefused() throws Exception {
         StartActivity activity = changeEmailByPayment("370.00");
         Screen.settle();
         assertEquals("Оплата не найдена", text(activity, "dialog_layout_title"));
@@ -194,7 +194,7 @@ public class StartFlowsTest {
     }
 
     @Test
-    public void j9TheLinkTurnsTheEReceiptOff() throws Exception {
+    public void theLinkTurnsTheEReceiptOff() throws Exception {
         StartActivity activity = Screen.start(new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "disconnectEmail?id=kvit-off-7")));
         await(activity, DisconnectEmailAfterLinkFragment.class);
         assertEquals("Электронная квитанция отключена", text(activity, "fragment_digital_receipt_disconnect_email_after_head_text_view"));
@@ -206,7 +206,7 @@ public class StartFlowsTest {
     }
 
     @Test
-    public void j10TicketWithoutLoginIsKeptWithItsFile() throws Exception {
+    public void ticketWithoutLoginIsKeptWithItsFile() throws Exception {
         StartActivity activity = toRestore("520000000001");
         click(activity, "btn_feedback");
         await(activity, TicketFindLsFragment.class);

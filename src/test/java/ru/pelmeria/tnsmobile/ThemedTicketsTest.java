@@ -41,7 +41,7 @@ import ru.pelmeria.tnsmobile.MainFragments.tickets.NewTicketChooseThemeFragment;
 import ru.pelmeria.tnsmobile.addons.FieldView;
 import ru.pelmeria.tnsmobile.addons.TnsFragment;
 
-/** J24: themed tickets from the new ticket's themes: close the contract, wrong readings (accepted, photo), a meter's MPI. */
+/** Themed tickets from the new ticket's themes: close the contract, wrong readings (accepted, photo), a meter's MPI. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemedTicketsTest {
     private static final String LS = "520000000001";

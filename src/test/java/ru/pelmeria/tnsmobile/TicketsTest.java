@@ -41,7 +41,7 @@ import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketDetailFragment;
 import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketMessageAttachFilesInfoFragment;
 import ru.pelmeria.tnsmobile.MainFragments.tickets.TicketsFragment;
 
-/** J23: the tickets list, a ticket's thread and reply with a file, a new ticket, one from an archived ticket, a message's files. */
+/** The tickets list, a ticket's thread and reply with a file, a new ticket, one from an archived ticket, a message's files. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
     private static final String LS = "520000000001";

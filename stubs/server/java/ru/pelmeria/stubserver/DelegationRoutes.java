@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Делегирование (J20): ЛС с ключом delegates управляет перечисленными там ЛС; delegation_messages - его уведомления.
+ * Делегирование: ЛС с ключом delegates управляет перечисленными там ЛС; delegation_messages - его уведомления.
  */
 final class DelegationRoutes {
     private DelegationRoutes() {
