@@ -114,10 +114,7 @@ public class OptionsTest {
 
     @Test
     public void passwordCanBeChangedWhenTheOldOneIsTypedLast() throws Exception {
-        MainActivity main = Screen.login(LS, "Qwerty12");
-        await(main, MainPageFragment.class);
-        click(main, "fragment_main_page_notify_layout_message");
-        await(main, OptionsFragment.class);
+        MainActivity main = options();
         click(main, "menu_options_password");
         await(main, OptionsPasswordFragment.class);
         type(main, "passwordOneFieldView", "Qwerty-2025");
