@@ -186,7 +186,8 @@ public final class TnsAPI implements Parcelable
     {
         try
         {
-            loginServerData = new LoginServerData(in);
+            if (in.readByte() == 1)
+                loginServerData = new LoginServerData(in);
             setAuth(in.readByte() == 1);
             setLoginByDelegation(in.readByte() == 1);
             setVersionName(in.readString());
@@ -206,7 +207,12 @@ public final class TnsAPI implements Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int i)
     {
-    getLoginServerData().writeToParcel(parcel, i);
+        if (getLoginServerData() != null)
+        {
+            parcel.writeByte((byte) 1);
+            getLoginServerData().writeToParcel(parcel, i);
+        }
+        else parcel.writeByte((byte) 0);
         parcel.writeByte((byte) (getAuth() ? 1 : 0));
         parcel.writeByte((byte) (isLoginByDelegation() ? 1 : 0));
         parcel.writeString(getVersionName());
@@ -1479,7 +1485,7 @@ public final class TnsAPI implements Parcelable
 
     public boolean isLoginByDelegation()
     {
-        return getLoginServerData().isLoginByDelegation();
+        return getLoginServerData() != null && getLoginServerData().isLoginByDelegation();
     }
 
     /**
@@ -1488,7 +1494,8 @@ public final class TnsAPI implements Parcelable
      */
     public void setLoginByDelegation(boolean loginByDelegation)
     {
-        this.getLoginServerData().setLoginByDelegation(loginByDelegation);
+        if (getLoginServerData() != null)
+            this.getLoginServerData().setLoginByDelegation(loginByDelegation);
     }
 
     /**

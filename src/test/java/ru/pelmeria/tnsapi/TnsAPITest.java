@@ -2,8 +2,11 @@ package ru.pelmeria.tnsapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,6 +64,24 @@ public class TnsAPITest {
         data = login("520000000001", "wrong", success);
         assertFalse(success.get());
         assertEquals("Неверный номер лицевого счёта или пароль", data.getErrorMessage());
+    }
+
+    @Test
+    public void handedOnAsParcelWithAndAfterItsLogin() throws Exception {
+        api.setLoginServerData(login("520000000001", "Qwerty12", new AtomicReference<>()));
+        assertEquals("520000000001", parcelled(api).getLs());
+
+        api.clearAuthorization();
+        TnsAPI loggedOut = parcelled(api);
+        assertFalse(loggedOut.getAuth());
+        assertNull(loggedOut.getLoginServerData());
+    }
+
+    private static TnsAPI parcelled(TnsAPI api) {
+        Parcel parcel = Parcel.obtain();
+        api.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return TnsAPI.CREATOR.createFromParcel(parcel);
     }
 
     @Test
